@@ -1,0 +1,6 @@
+package com.zalvolin.android.exit;
+
+/** Told when the application exits. */
+public interface OnExitListener {
+	void onExit();
+}
