@@ -2,7 +2,7 @@ package com.zalvolin.mla.common;
 
 public class Config {
 
-	public static String serverRoot = "http://203.0.113.10:8080/";
+	public static String serverRoot = System.getProperty("mla.server", "http://203.0.113.10:8080/");
 	public static String urlBase = serverRoot + "MutualLearn/moblieInterface/";
 
 	public static String URL_UPLOAD_IMG = urlBase + "uploadImg.jhtml";
