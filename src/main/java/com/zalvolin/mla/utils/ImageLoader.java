@@ -1,27 +1,27 @@
-package com.easemob.chatuidemo.utils;
+package com.zalvolin.mla.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.easemob.chatuidemo.DemoApplication;
-import com.easemob.chatuidemo.R;
+import com.zalvolin.mla.R;
 import com.zalvolin.android.image.BaseImageLoader;
 import com.zalvolin.android.tools.FileUtils;
 import com.zalvolin.android.tools.StringUtil;
 
 import java.io.File;
 
-public class ChatImageLoader extends BaseImageLoader{
+public class ImageLoader extends BaseImageLoader{
 	
 	private boolean isRealTime = false;// 是否实时显示
 	/**
 	 * Field initializers run before the constructor body, so this checks the shared bitMap cache
 	 * first and the constructor decodes only on a miss.
 	 */
-	private Bitmap defaultFailLoading = ChatImageLoader.bitMap.get(R.drawable.banner_default);
+	private Bitmap defaultFailLoading = ImageLoader.bitMap.get(R.drawable.banner_default);
 	
-	private ChatImageLoader(Context context) {
+	private ImageLoader(Context context) {
 		super(context);
 		if(defaultFailLoading == null){
 			//  这里设置默认失败加载的图片
@@ -30,15 +30,15 @@ public class ChatImageLoader extends BaseImageLoader{
 		}
 	}
 	
-	private static ChatImageLoader instance;
+	private static ImageLoader instance;
 	
 	/**
 	 * The first call builds the loader with the context from DemoApplication; every later call
 	 * returns that same loader.
 	 */
-	public static ChatImageLoader getInstance(){
+	public static ImageLoader getInstance(){
 		if( instance == null){
-			instance = new ChatImageLoader(DemoApplication.getInstance_2());
+			instance = new ImageLoader(DemoApplication.getInstance_2());
 		}
 		return instance;
 	}

@@ -1,0 +1,47 @@
+package com.zalvolin.android.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Page template: onCreate reads the intent, inflates the content layout, then finds the views and
+ * loads the data, in that order.
+ */
+public abstract class BaseActivity extends Activity {
+
+	protected Activity mActivity;
+	protected Context mContext;
+	/** Root of the inflated content layout. */
+	protected View mView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity = this;
+		mContext = this;
+		handIntent();
+		mView = LayoutInflater.from(this).inflate(getMainContentViewId(), null);
+		setContentView(mView);
+		initComponents();
+		initData();
+	}
+
+	/** Reads the intent's extras; runs before the content view exists. */
+	protected void handIntent() {
+	}
+
+	protected abstract int getMainContentViewId();
+
+	protected abstract void initComponents();
+
+	protected abstract void initData();
+
+	protected abstract Class<?> getResouceClass();
+
+	public View findView(int id) {
+		return findViewById(id);
+	}
+}

@@ -1,0 +1,45 @@
+package com.zalvolin.android.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * The BaseActivity template over a support FragmentActivity.
+ */
+public abstract class BaseFragmentActicity extends FragmentActivity {
+
+	protected Activity mActivity;
+	protected Context mContext;
+	protected View mView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity = this;
+		mContext = this;
+		handIntent();
+		mView = LayoutInflater.from(this).inflate(getMainContentViewId(), null);
+		setContentView(mView);
+		initComponents();
+		initData();
+	}
+
+	protected void handIntent() {
+	}
+
+	protected abstract int getMainContentViewId();
+
+	protected abstract void initComponents();
+
+	protected abstract void initData();
+
+	protected abstract Class<?> getResouceClass();
+
+	public View findView(int id) {
+		return findViewById(id);
+	}
+}
