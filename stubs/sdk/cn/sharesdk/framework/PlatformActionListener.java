@@ -1,0 +1,14 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.PlatformActionListener.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+/** Outcome of a platform action (authorising, showing the user, sharing); may arrive on any thread. */
+public interface PlatformActionListener {
+
+	void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+	void onError(Platform platform, int action, Throwable t);
+
+	void onCancel(Platform platform, int action);
+}
