@@ -113,12 +113,20 @@ public class MlaServer {
 		return "http://127.0.0.1:" + port + "/";
 	}
 
-	/** Starts on a free port and sets the mla.server property; call before the app's Config is loaded. */
-	public static MlaServer launch() throws IOException {
-		MlaServer s = new MlaServer();
-		s.start(0);
-		System.setProperty("mla.server", s.root());
-		return s;
+	private static MlaServer launched;
+
+	/**
+	 * Starts on a free port and sets the mla.server property, once per class loader; call before the
+	 * app's Config is loaded. Later calls return the running server.
+	 */
+	public static synchronized MlaServer launch() throws IOException {
+		if (launched == null) {
+			MlaServer s = new MlaServer();
+			s.start(0);
+			System.setProperty("mla.server", s.root());
+			launched = s;
+		}
+		return launched;
 	}
 
 	/** The last code "sent by SMS" to this phone (null if none). */

@@ -1,108 +1,61 @@
 package com.zalvolin.mla.bo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.zalvolin.android.base.CommonTask;
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.android.http.HttpCallBack;
-import com.zalvolin.mla.common.Config;
+import com.zalvolin.mla.MlaTestRunner;
+import com.zalvolin.mla.server.MlaServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.ServerSocket;
+import java.util.HashMap;
 
 /**
- * MLAppBo.getCode through CommonTask against a loopback server: the reply reaches the callback on
- * the main thread as a BaseResp, and a closed port ends in onNetWorkError.
+ * MLAppBo.getCode through CommonTask against the server stand-in on loopback: the reply reaches the
+ * callback on the main thread as a BaseResp; an unreachable server ends in onNetWorkError.
  */
-@RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(MlaTestRunner.class)
 public class MLAppBoNetworkTest {
 
-	private static HttpServer server;
-	private static volatile String receivedParam;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/MutualLearn/moblieInterface/getCode.jhtml", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange ex) throws java.io.IOException {
-				String body = new String(readAll(ex.getRequestBody()), "UTF-8");
-				for (String pair : body.split("&")) {
-					if (pair.startsWith("param=")) receivedParam = URLDecoder.decode(pair.substring(6), "UTF-8");
-				}
-				JSONObject sent = JSON.parseObject(receivedParam);
-				byte[] reply = ("{\"status\":0,\"desc\":\"验证码已发送\",\"data\":{\"login_id\":\""
-						+ sent.getString("login_id") + "\"}}").getBytes("UTF-8");
-				ex.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-				ex.sendResponseHeaders(200, reply.length);
-				OutputStream os = ex.getResponseBody();
-				os.write(reply);
-				os.close();
-			}
-		});
-		server.start();
-		// Config reads the setting when it is loaded, so this must come before its first use.
-		System.setProperty("mla.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		if (server != null) server.stop(0);
-	}
-
 	@Test
-	public void a_getCodeDeliversServerReply() throws Exception {
-		assertTrue(Config.URL_GET_CODE.startsWith(System.getProperty("mla.server")));
+	public void getCodeDeliversServerReply() throws Exception {
 		Result result = new Result();
-		MLAppBo.newInstance(RuntimeEnvironment.getApplication()).getCode(result, "13800000000", "1");
+		MLAppBo.newInstance(RuntimeEnvironment.getApplication()).getCode(result, "13800000001", "1");
 		waitFor(result);
 
-		assertNotNull(result.resp);
 		assertTrue(result.onMainThread);
 		assertTrue(result.resp.isSuccess());
 		assertEquals("0", result.resp.getStatus());
-		assertEquals("验证码已发送", result.resp.getDesc());
-		assertEquals("13800000000", JSON.parseObject(result.resp.getData()).getString("login_id"));
-		JSONObject param = JSON.parseObject(receivedParam);
-		assertEquals("13800000000", param.getString("login_id"));
-		assertEquals("1", param.getString("type"));
+		String code = JSON.parseObject(result.resp.getData()).getString("code");
+		assertEquals(MlaServer.launch().lastCode("13800000001"), code);
 	}
 
 	@Test
-	public void b_closedPortGivesNetworkError() throws Exception {
-		server.stop(0);
-		server = null;
+	public void unreachableServerGivesNetworkError() throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
 		Result result = new Result();
-		MLAppBo.newInstance(RuntimeEnvironment.getApplication()).getCode(result, "13800000000", "1");
+		CommonTask task = CommonTask.newInstance(result, RuntimeEnvironment.getApplication(), null);
+		task.setParams(new HashMap<String, String>(), "http://127.0.0.1:" + closedPort + "/getCode.jhtml");
+		task.execute();
 		waitFor(result);
 
 		assertTrue(result.networkError);
 		assertTrue(result.onMainThread);
-		assertEquals(null, result.resp);
+		assertNull(result.resp);
 	}
 
 	private static void waitFor(Result result) throws InterruptedException {
@@ -111,14 +64,6 @@ public class MLAppBoNetworkTest {
 			Thread.sleep(20);
 		}
 		assertTrue("no answer from CommonTask", result.done);
-	}
-
-	private static byte[] readAll(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		int n;
-		while ((n = in.read(b)) != -1) out.write(b, 0, n);
-		return out.toByteArray();
 	}
 
 	private static class Result implements HttpCallBack<BaseResp> {

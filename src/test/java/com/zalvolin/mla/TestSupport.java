@@ -1,0 +1,69 @@
+package com.zalvolin.mla;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalvolin.android.http.BaseResp;
+import com.zalvolin.android.http.HttpCallBack;
+import com.zalvolin.android.tools.JsonUtil;
+import com.zalvolin.mla.bo.MLAppBo;
+import com.zalvolin.mla.entity.UserEntity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+/** Shared steps of the jobs' tests: waiting for the server's answers, and users made through MLAppBo. */
+public class TestSupport {
+
+	/** Idles the main looper until the condition holds (10 s at most). */
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("timed out waiting", condition.call());
+	}
+
+	/** Runs one MLAppBo call and returns the server's answer. */
+	public static BaseResp call(Consumer<HttpCallBack<BaseResp>> request) throws Exception {
+		final BaseResp[] answer = new BaseResp[1];
+		final boolean[] failed = new boolean[1];
+		request.accept(new HttpCallBack<BaseResp>() {
+			public void call(BaseResp response) {
+				answer[0] = response;
+			}
+
+			public void progress(Object... values) {
+			}
+
+			public void onNetWorkError() {
+				failed[0] = true;
+			}
+		});
+		waitUntil(() -> answer[0] != null || failed[0]);
+		assertTrue("network error", !failed[0]);
+		return answer[0];
+	}
+
+	public static MLAppBo bo() {
+		return MLAppBo.newInstance(RuntimeEnvironment.getApplication());
+	}
+
+	/** Registers a user (password 123456) on the board and category given, and logs them in. */
+	public static UserEntity signUp(String phone, String nickName, int modelId, int fenleiId) throws Exception {
+		call(c -> bo().getCode(c, phone, "1"));
+		BaseResp added = call(c -> bo().addUser(c, phone, "123456", "", modelId, fenleiId, nickName));
+		assertTrue(added.getDesc(), added.isSuccess());
+		BaseResp login = call(c -> bo().userLogin(c, phone, "123456"));
+		UserEntity user = JsonUtil.toObject(login.getData(), UserEntity.class);
+		AppConfig.getIntance().saveUserConfig(user);
+		return user;
+	}
+}
