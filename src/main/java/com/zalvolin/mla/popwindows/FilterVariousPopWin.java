@@ -98,7 +98,7 @@ public class FilterVariousPopWin extends PopupWindow implements View.OnClickList
         // Only the first group is given at start. The dependent second group is added or replaced
         // later by the check listener when the group 0 choice changes.
         mOdView.setBeginGroups(groups, true);
-        mOdView.setResetListener(new OnClickListener() {
+        mOdView.setResetListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

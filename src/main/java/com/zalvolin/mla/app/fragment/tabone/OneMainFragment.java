@@ -16,6 +16,7 @@ import com.zalvolin.mla.AppConfig;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.adapter.hbj.WorkAdapter;
 import com.zalvolin.mla.app.activity.tabone.MyWorkActivity;
+import com.zalvolin.mla.app.activity.tabone.SearchActvity;
 import com.zalvolin.mla.app.base.BaseMLAFragment;
 import com.zalvolin.mla.bo.MLAppBo;
 import com.zalvolin.mla.datamgr.PublishResultObserverMgr;
@@ -68,6 +69,7 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 			findView(R.id.ll_header_select).setVisibility(View.GONE);
 		}
 		findView(R.id.btn_up_top).setOnClickListener(this);
+		findView(R.id.ll_one_main_search).setOnClickListener(this);
 		noneView = findView(R.id.view_nothing);
 		
 		// Registers listeners so filter changes, new publish results and deletions update this
@@ -236,6 +238,9 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.ll_one_main_search:
+			UILauncherUtil.getIntance().launcherActivity(mActivity, SearchActvity.class);
+			break;
 		case R.id.btn_up_top:
 			mAdapter.notifyDataSetChanged();
 			mLvExam.getRefreshableView().smoothScrollToPosition(0);
