@@ -5,10 +5,6 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zalvolin.mla.app.base.BaseMLAFragmentActivity;
 import com.zalvolin.mla.app.fragment.BBHBottomFragment;
-import com.zalvolin.mla.app.fragment.tabfive.FiveMainFragment;
-import com.zalvolin.mla.app.fragment.tabfour.FriendsFragment;
-import com.zalvolin.mla.app.fragment.tabone.OneMainFragment;
-import com.zalvolin.mla.app.fragment.tabtwo.TwoMainFragment;
 import com.zalvolin.mla.interfaces.TabChangeListener;
 
 /**
@@ -17,8 +13,18 @@ import com.zalvolin.mla.interfaces.TabChangeListener;
  */
 public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChangeListener {
 
+	/*
+	 * Page classes by tab index 0..4; the centre (2) publishes and has no page. Tab four shows
+	 * FriendsFragment until the tab-four screen is written. Named, so the main screen builds
+	 * while pages of other screens are still missing.
+	 */
+	private static final String[] TAB_PAGES = {
+			"com.zalvolin.mla.app.fragment.tabone.OneMainFragment",
+			"com.zalvolin.mla.app.fragment.tabtwo.TwoMainFragment", null,
+			"com.zalvolin.mla.app.fragment.tabfour.FriendsFragment",
+			"com.zalvolin.mla.app.fragment.tabfive.FiveMainFragment" };
+
 	private BBHBottomFragment bottomFragment;
-	/* Pages by tab index 0..4; the centre (2) publishes and has no page */
 	private Fragment[] tabs = new Fragment[5];
 	private int curTab = -1;
 	/* Tab the caller asked for, switched to once the bottom bar is up */
@@ -88,25 +94,12 @@ public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChang
 			ft.hide(tabs[curTab]);
 		}
 		if (tabs[index] == null) {
-			tabs[index] = newTab(index);
+			tabs[index] = Fragment.instantiate(this, TAB_PAGES[index]);
 			ft.add(R.id.main_tab_content, tabs[index]);
 		} else {
 			ft.show(tabs[index]);
 		}
 		ft.commit();
 		curTab = index;
-	}
-
-	private Fragment newTab(int index) {
-		switch (index) {
-		case 0:
-			return new OneMainFragment();
-		case 1:
-			return new TwoMainFragment();
-		case 3:
-			return new FriendsFragment();
-		default:
-			return new FiveMainFragment();
-		}
 	}
 }

@@ -306,7 +306,7 @@ public class ForgetPwdActivity extends BaseMLAActivity{
 			if (response.getStatus().equals("0")) {
 				ToastUtil.showShort("重置成功");
 				showProgressDialog("登录中...");
-				EMChatManager.getInstance().login(phone, "CHAT_PASSWORD_PLACEHOLDER", new EMCallBack() {//回调
+				EMChatManager.getInstance().login(phone, "111111", new EMCallBack() {//回调
 					@Override
 					public void onSuccess() {
 						try {

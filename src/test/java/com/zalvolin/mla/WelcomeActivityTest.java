@@ -1,0 +1,55 @@
+package com.zalvolin.mla;
+
+import static com.zalvolin.mla.EntryScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvolin.android.tools.SharedPreferencesUtil;
+import com.zalvolin.mla.entity.UserEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs that start on the welcome screen: trying as a guest, and the automatic login. */
+@RunWith(MlaTestRunner.class)
+public class WelcomeActivityTest {
+
+	@Test
+	public void tryAsGuest() throws Exception {
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		click(welcome, R.id.try_use_tv);
+		Activity model = next(welcome);
+		click(model, R.id.composition_view);
+		Activity classify = next(model);
+		click(classify, R.id.begin_btn);
+		assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
+		shadowOf((ListView) classify.findViewById(R.id.listview)).performItemClick(2);
+		click(classify, R.id.begin_btn);
+		ActivityController<? extends Activity> dialog = open(classify);
+		assertEquals("欢迎", ((TextView) dialog.get().findViewById(R.id.title_tv)).getText().toString());
+		assertEquals("初中", AppConfig.getIntance().getUserConfig().fenlei_name);
+		click(dialog.get(), R.id.sure_tv);
+		dialog.destroy();
+		started(dialog.get(), MLAMainActivity.class);
+	}
+
+	@Test
+	public void loggedInFromSavedAccount() throws Exception {
+		TestSupport.signUp("13506010001", "小明", 24, 3);
+		AppConfig.getIntance().saveUserConfig(new UserEntity());
+		SharedPreferencesUtil.setValue(RuntimeEnvironment.getApplication(), "app_acount", "13506010001");
+		SharedPreferencesUtil.setValue(RuntimeEnvironment.getApplication(), "app_pwd", "123456");
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		TestSupport.waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		started(welcome, MLAMainActivity.class);
+		assertEquals("小明", AppConfig.getIntance().getUserConfig().nick_name);
+	}
+}

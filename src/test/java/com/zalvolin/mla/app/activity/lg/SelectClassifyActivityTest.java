@@ -1,0 +1,47 @@
+package com.zalvolin.mla.app.activity.lg;
+
+import static com.zalvolin.mla.EntryScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.zalvolin.mla.AppConfig;
+import com.zalvolin.mla.MLAMainActivity;
+import com.zalvolin.mla.MlaTestRunner;
+import com.zalvolin.mla.R;
+import com.zalvolin.mla.TestSupport;
+import com.zalvolin.mla.entity.UserEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Switching board and category (reached from tab five with open_type "3"). */
+@RunWith(MlaTestRunner.class)
+public class SelectClassifyActivityTest {
+
+	@Test
+	public void switchBoardAndCategory() throws Exception {
+		UserEntity before = TestSupport.signUp("13506050001", "小丽", 24, 3);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectModelActivity.class).putExtra("open_type", "3");
+		Activity model = Robolectric.buildActivity(SelectModelActivity.class, intent).setup().get();
+		click(model, R.id.interview_view);
+		Activity classify = next(model);
+		assertEquals("切换", ((Button) classify.findViewById(R.id.begin_btn)).getText().toString());
+		shadowOf((ListView) classify.findViewById(R.id.listview)).performItemClick(1);
+		click(classify, R.id.begin_btn);
+		TestSupport.waitUntil(() -> shadowOf(classify).peekNextStartedActivity() != null);
+		started(classify, MLAMainActivity.class);
+		UserEntity user = AppConfig.getIntance().getUserConfig();
+		assertEquals(26, user.model_id);
+		assertEquals("求职", user.fenlei_name);
+		UserEntity onServer = com.zalvolin.android.tools.JsonUtil.toObject(TestSupport.call(c -> TestSupport.bo()
+				.getUserData(c, before.login_id, "", "")).getData(), UserEntity.class);
+		assertEquals(9, onServer.fenlei_id);
+	}
+}
