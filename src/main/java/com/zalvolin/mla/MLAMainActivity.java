@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.zalvolin.mla.app.base.BaseMLAFragmentActivity;
 import com.zalvolin.mla.app.fragment.BBHBottomFragment;
 import com.zalvolin.mla.app.fragment.tabfive.FiveMainFragment;
-import com.zalvolin.mla.app.fragment.tabfour.FriendsFragment;
+import com.zalvolin.mla.app.fragment.tabfour.FourMainFragment;
 import com.zalvolin.mla.app.fragment.tabone.OneMainFragment;
 import com.zalvolin.mla.app.fragment.tabtwo.TwoMainFragment;
 import com.zalvolin.mla.interfaces.TabChangeListener;
@@ -104,7 +104,7 @@ public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChang
 		case 1:
 			return new TwoMainFragment();
 		case 3:
-			return new FriendsFragment();
+			return new FourMainFragment();
 		default:
 			return new FiveMainFragment();
 		}

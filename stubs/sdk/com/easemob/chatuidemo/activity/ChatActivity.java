@@ -3,6 +3,7 @@
 package com.easemob.chatuidemo.activity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,8 +20,14 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.R;
 import com.easemob.chatuidemo.domain.RobotUser;
+import com.easemob.chatuidemo.task.ChatMsgBo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zalvolin.android.http.BaseResp;
+import com.zalvolin.android.http.HttpCallBack;
 
-/** Opens with the extra "userId" (the partner's chat name); typed texts are sent and listed. */
+/** Opens with the extra "userId" (the partner's chat name); its nick comes from the robot list, then from the
+ * app's server; typed texts are sent and listed. */
 public class ChatActivity extends Activity implements View.OnClickListener {
 
 	private String toChatUsername;
@@ -41,12 +48,47 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			nick = robots.get(toChatUsername).getNick();
 		}
 		((TextView) findViewById(R.id.chat_with_tv)).setText("与 " + nick + " 聊天");
+		loadPartner();
 
 		inputEt = (EditText) findViewById(R.id.chat_input_et);
 		findViewById(R.id.chat_send_btn).setOnClickListener(this);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows);
 		((ListView) findViewById(R.id.chat_msg_list)).setAdapter(adapter);
 		refresh();
+	}
+
+	/** The partner's nick and header as the app's server holds them (ChatMsgBo), kept in the robot list. */
+	private void loadPartner() {
+		ChatMsgBo.newInstance(getApplicationContext()).getNickNameAndHeader(new HttpCallBack<BaseResp>() {
+
+			@Override
+			public void call(BaseResp resp) {
+				JSONObject data = resp.isSuccess() ? JSON.parseObject(resp.getData()) : null;
+				if (data == null || isFinishing()) {
+					return;
+				}
+				RobotUser u = new RobotUser();
+				u.setUsername(toChatUsername);
+				u.setNick(data.getString("nick_name"));
+				u.setHeader(data.getString("user_header"));
+				DemoHXSDKHelper helper = (DemoHXSDKHelper) HXSDKHelper.getInstance();
+				Map<String, RobotUser> robots = helper.getRobotList();
+				if (robots == null) {
+					robots = new HashMap<String, RobotUser>();
+					helper.setRobotList(robots);
+				}
+				robots.put(toChatUsername, u);
+				((TextView) findViewById(R.id.chat_with_tv)).setText("与 " + u.getNick() + " 聊天");
+			}
+
+			@Override
+			public void progress(Object... obj) {
+			}
+
+			@Override
+			public void onNetWorkError() {
+			}
+		}, toChatUsername);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.zalvolin.android.base.CommonTask;
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.android.http.HttpCallBack;
 import com.zalvolin.android.tools.JsonUtil;
+import com.zalvolin.mla.common.Config;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class ChatMsgBo {
 		p.put("login_id", login_id);
 		params.put("param",JsonUtil.toJson(p));
 		
-		task.setParams(params,"http://203.0.113.10:51013/MutualLearn/moblieInterface/getNickNameAndHeader.jhtml");
+		task.setParams(params,Config.URL_GET_NICK_HEADER);
 		task.execute();
 		
 	}

@@ -150,7 +150,7 @@ public class CzjTrendsAdapter extends BaseAdapter{
                 // Image URLs are taken from question_title, split on commas. A value with no comma
                 // gives one URL.
                 String[] urls = entity.getQuestion_title().split(",");
-                List<String> imageUrls = new ArrayList<String>();
+                final ArrayList<String> imageUrls = new ArrayList<String>();
                 for(String url : urls){
                     imageUrls.add(url);
                 }
@@ -170,6 +170,7 @@ public class CzjTrendsAdapter extends BaseAdapter{
                                             int position, long id) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("position", position);
+                        bundle.putStringArrayList("images", imageUrls);
                         UILauncherUtil.getIntance().launcherActivityWithExtra(mContext, PhotoActivity.class, bundle);
                     }
                 });
