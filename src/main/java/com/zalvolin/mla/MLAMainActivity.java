@@ -5,6 +5,10 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zalvolin.mla.app.base.BaseMLAFragmentActivity;
 import com.zalvolin.mla.app.fragment.BBHBottomFragment;
+import com.zalvolin.mla.app.fragment.tabfive.FiveMainFragment;
+import com.zalvolin.mla.app.fragment.tabfour.FourMainFragment;
+import com.zalvolin.mla.app.fragment.tabone.OneMainFragment;
+import com.zalvolin.mla.app.fragment.tabtwo.TwoMainFragment;
 import com.zalvolin.mla.interfaces.TabChangeListener;
 
 /**
@@ -13,18 +17,8 @@ import com.zalvolin.mla.interfaces.TabChangeListener;
  */
 public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChangeListener {
 
-	/*
-	 * Page classes by tab index 0..4; the centre (2) publishes and has no page. Tab four shows
-	 * FriendsFragment until the tab-four screen is written. Named, so the main screen builds
-	 * while pages of other screens are still missing.
-	 */
-	private static final String[] TAB_PAGES = {
-			"com.zalvolin.mla.app.fragment.tabone.OneMainFragment",
-			"com.zalvolin.mla.app.fragment.tabtwo.TwoMainFragment", null,
-			"com.zalvolin.mla.app.fragment.tabfour.FriendsFragment",
-			"com.zalvolin.mla.app.fragment.tabfive.FiveMainFragment" };
-
 	private BBHBottomFragment bottomFragment;
+	/* Pages by tab index 0..4; the centre (2) publishes and has no page */
 	private Fragment[] tabs = new Fragment[5];
 	private int curTab = -1;
 	/* Tab the caller asked for, switched to once the bottom bar is up */
@@ -94,12 +88,25 @@ public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChang
 			ft.hide(tabs[curTab]);
 		}
 		if (tabs[index] == null) {
-			tabs[index] = Fragment.instantiate(this, TAB_PAGES[index]);
+			tabs[index] = newTab(index);
 			ft.add(R.id.main_tab_content, tabs[index]);
 		} else {
 			ft.show(tabs[index]);
 		}
 		ft.commit();
 		curTab = index;
+	}
+
+	private Fragment newTab(int index) {
+		switch (index) {
+		case 0:
+			return new OneMainFragment();
+		case 1:
+			return new TwoMainFragment();
+		case 3:
+			return new FourMainFragment();
+		default:
+			return new FiveMainFragment();
+		}
 	}
 }

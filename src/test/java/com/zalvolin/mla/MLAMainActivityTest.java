@@ -4,7 +4,6 @@ import static com.zalvolin.mla.EntryScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,16 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class MLAMainActivityTest {
 
-	/** The main screen shows pages of other screens: skipped while those are not built. */
 	@Before
-	public void pagesBuilt() {
-		try {
-			for (String tab : new String[] { "tabone.OneMainFragment", "tabtwo.TwoMainFragment",
-					"tabfour.FriendsFragment", "tabfive.FiveMainFragment" })
-				Class.forName("com.zalvolin.mla.app.fragment." + tab);
-		} catch (ClassNotFoundException e) {
-			assumeNoException(e);
-		}
+	public void forgetOldScreens() throws Exception {
+		EntryScreens.forgetOldScreens();
 	}
 
 	/** The page of this class, once the main looper has run the tab switches. */
@@ -71,7 +63,7 @@ public class MLAMainActivityTest {
 		MLAMainActivity main = Robolectric.buildActivity(MLAMainActivity.class, own).setup().get();
 		assertTrue(page(main, "FiveMainFragment").isVisible());
 		click(main, R.id.tab_bottom_four_btn);
-		assertTrue(page(main, "FriendsFragment").isVisible());
+		assertTrue(page(main, "FourMainFragment").isVisible());
 		click(main, R.id.tab_bottom_one_btn);
 		assertTrue(page(main, "OneMainFragment").isVisible());
 		assertFalse(page(main, "FiveMainFragment").isVisible());

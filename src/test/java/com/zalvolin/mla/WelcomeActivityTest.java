@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalvolin.android.tools.SharedPreferencesUtil;
 import com.zalvolin.mla.entity.UserEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs that start on the welcome screen: trying as a guest, and the automatic login. */
 @RunWith(MlaTestRunner.class)
 public class WelcomeActivityTest {
+
+	@Before
+	public void forgetOldScreens() throws Exception {
+		EntryScreens.forgetOldScreens();
+	}
 
 	@Test
 	public void tryAsGuest() throws Exception {

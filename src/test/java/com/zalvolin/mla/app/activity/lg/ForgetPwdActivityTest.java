@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.zalvolin.mla.AppConfig;
+import com.zalvolin.mla.EntryScreens;
 import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
@@ -14,6 +15,7 @@ import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.server.MlaServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Resetting a forgotten password from the login screen, which then logs in. */
 @RunWith(MlaTestRunner.class)
 public class ForgetPwdActivityTest {
+
+	@Before
+	public void forgetOldScreens() throws Exception {
+		EntryScreens.forgetOldScreens();
+	}
 
 	@Test
 	public void resetForgottenPassword() throws Exception {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvolin.mla.AppConfig;
+import com.zalvolin.mla.EntryScreens;
 import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
@@ -16,6 +17,7 @@ import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Logging in with phone and password, and through WeChat / Weibo / QQ. */
 @RunWith(MlaTestRunner.class)
 public class LoginActivityTest {
+
+	@Before
+	public void forgetOldScreens() throws Exception {
+		EntryScreens.forgetOldScreens();
+	}
 
 	@After
 	public void noOauthUser() {

@@ -11,12 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvolin.mla.AppConfig;
+import com.zalvolin.mla.EntryScreens;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.WelcomeActivity;
 import com.zalvolin.mla.server.MlaServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Registering: phone and code, password, nickname and avatar, board and category; the agreement. */
 @RunWith(MlaTestRunner.class)
 public class RegisterStepOneActivityTest {
+
+	@Before
+	public void forgetOldScreens() throws Exception {
+		EntryScreens.forgetOldScreens();
+	}
 
 	@Test
 	public void registerWithAvatar() throws Exception {

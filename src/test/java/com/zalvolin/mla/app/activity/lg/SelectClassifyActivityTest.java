@@ -6,30 +6,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.zalvolin.mla.AppConfig;
+import com.zalvolin.mla.EntryScreens;
 import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Switching board and category (reached from tab five with open_type "3"). */
+/** Switching board and category from tab five of the main screen. */
 @RunWith(MlaTestRunner.class)
 public class SelectClassifyActivityTest {
+
+	@Before
+	public void forgetOldScreens() throws Exception {
+		EntryScreens.forgetOldScreens();
+	}
 
 	@Test
 	public void switchBoardAndCategory() throws Exception {
 		UserEntity before = TestSupport.signUp("13506050001", "小丽", 24, 3);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectModelActivity.class).putExtra("open_type", "3");
-		Activity model = Robolectric.buildActivity(SelectModelActivity.class, intent).setup().get();
+		Intent own = new Intent(RuntimeEnvironment.getApplication(), MLAMainActivity.class).putExtra("type", 4);
+		Activity main = Robolectric.buildActivity(MLAMainActivity.class, own).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		click(main, R.id.care_type_change_view);
+		Activity model = next(main);
 		click(model, R.id.interview_view);
 		Activity classify = next(model);
 		assertEquals("切换", ((Button) classify.findViewById(R.id.begin_btn)).getText().toString());
