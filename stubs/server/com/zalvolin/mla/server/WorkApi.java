@@ -197,8 +197,10 @@ class WorkApi {
 
 		srv.on("czj/getPYWorkList", p -> {
 			List<JSONObject> l = new ArrayList<>();
+			List<String> authors = db.friendsOf(s(p, "login_id"));
+			authors.add(s(p, "login_id"));
 			for (JSONObject w : db.works)
-				if (w.getString("login_id").equals(s(p, "login_id")) && w.getIntValue("is_deleted") == 0 && inBoard(p, w))
+				if (authors.contains(w.getString("login_id")) && w.getIntValue("is_deleted") == 0 && inBoard(p, w))
 					l.add(w);
 			newestFirst(l);
 			if (s(p, "sort").equals("2"))
