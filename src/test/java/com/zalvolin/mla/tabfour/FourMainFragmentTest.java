@@ -96,17 +96,21 @@ public class FourMainFragmentTest {
 
 	@Test
 	public void trendsImageAndOwnAvatar() throws Exception {
-		UserEntity a = TestSupport.signUp("139" + String.format("%08d", System.nanoTime() / 1000 % 100000000), "英", 27, 11);
+		UserEntity b = user("友"), a = user("英");
+		ask(b, a, true);
 		String img1 = Config.URL_LOGO + "?1", img2 = Config.URL_LOGO + "?2";
-		work(a, 27, "2", img1 + "," + img2);
+		work(b, 24, "2", img1 + "," + img2);
+		work(a, 24, "1", "我的作文");
+		login(a);
 		MLAMainActivity main = tabFour();
-		waitUntil(() -> count(main, R.id.lvTrends) == 1);
-		View row = row(main, R.id.lvTrends, 0);
-		((GridView) row.findViewById(R.id.gv_item_exam_esaay_pic)).performItemClick(null, 1, 1);
+		waitUntil(() -> count(main, R.id.lvTrends) == 2);
+		// Newest first: one's own work, then the 评友's.
+		((GridView) row(main, R.id.lvTrends, 1).findViewById(R.id.gv_item_exam_esaay_pic)).performItemClick(null, 1, 1);
 		Intent photo = shadowOf(main).getNextStartedActivity();
 		assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
 		assertEquals(Arrays.asList(img1, img2), photo.getStringArrayListExtra("images"));
 		assertEquals(1, photo.getIntExtra("position", 0));
+		View row = row(main, R.id.lvTrends, 0);
 		row.findViewById(R.id.iv_item_user_header).performClick();
 		Intent me = shadowOf(main).getNextStartedActivity();
 		MLAMainActivity five = Robolectric.buildActivity(MLAMainActivity.class, me).setup().get();
