@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvolin.android.tools.SharedPreferencesUtil;
+import com.zalvolin.mla.app.activity.lg.LoginActivity;
+import com.zalvolin.mla.app.activity.lg.RegisterStepOneActivity;
+import com.zalvolin.mla.app.activity.lg.SelectModelActivity;
 import com.zalvolin.mla.entity.UserEntity;
 
 import org.junit.Before;
@@ -19,13 +23,35 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs that start on the welcome screen: trying as a guest, and the automatic login. */
+/** The launcher screen: its three entries, trying as a guest, and the automatic login. */
 @RunWith(MlaTestRunner.class)
 public class WelcomeActivityTest {
 
 	@Before
 	public void forgetOldScreens() throws Exception {
 		EntryScreens.forgetOldScreens();
+	}
+
+	@Test
+	public void entriesOpenTryRegisterAndLogin() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.zalvolin.mla");
+		assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+		assertEquals(MyApplication.class, welcome.getApplication().getClass());
+
+		welcome.findViewById(R.id.try_use_tv).performClick();
+		Intent tryUse = shadowOf(welcome).getNextStartedActivity();
+		assertEquals(SelectModelActivity.class.getName(), tryUse.getComponent().getClassName());
+		assertEquals("0", tryUse.getStringExtra("open_type"));
+
+		welcome.findViewById(R.id.register_btn).performClick();
+		assertEquals(RegisterStepOneActivity.class.getName(),
+				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+		welcome.findViewById(R.id.login_btn).performClick();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
