@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,21 +36,5 @@ public class EntryScreens {
 
 	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
-	}
-
-	/**
-	 * Drops the app's data managers, whose observers (never unregistered) would let screens of
-	 * earlier tests act in this one, e.g. tab five reloading its own user into AppConfig.
-	 */
-	public static void forgetOldScreens() throws Exception {
-		for (String n : ("MarkObserverMgr PublishResultObserverMgr RefreshBiJiListMgr RefreshPublishTalkMgr RefreshPushMsgMgr"
-				+ " RefreshTabMsgMgr RefreshUI2EasemobMgr RefreshUserMsgMgr RefreshUserMsgMgr2 WorkObserverMgr WorkSelectObserverMgr").split(" ")) {
-			Class<?> c = Class.forName("com.zalvolin.mla.datamgr." + n);
-			for (Field f : c.getDeclaredFields())
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-		}
 	}
 }

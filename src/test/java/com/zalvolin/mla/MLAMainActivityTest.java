@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import com.zalvolin.mla.app.activity.lg.LoginActivity;
 import com.zalvolin.mla.entity.UserEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class MLAMainActivityTest {
 
-	@Before
-	public void forgetOldScreens() throws Exception {
-		EntryScreens.forgetOldScreens();
-	}
 
 	/** The page of this class, once the main looper has run the tab switches. */
 	static Fragment page(MLAMainActivity main, String name) {

@@ -4,15 +4,21 @@ import com.zalvolin.mla.server.MlaServer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Runs the app's tests in Robolectric against one server stand-in for the whole run: the server's
  * classes stay outside the sandboxes, so every sandbox's Config and MlaServer.launch() meet the same
- * server, started before any Config is loaded.
+ * server, started before any Config is loaded. After each test the app's datamgr singletons are
+ * dropped, so observers of one test's screens are not told of the next test's changes.
  */
 public class MlaTestRunner extends RobolectricTestRunner {
 
@@ -29,5 +35,34 @@ public class MlaTestRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("com.zalvolin.mla.server").build();
+	}
+
+	@Override
+	protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+		return Lifecycle.class;
+	}
+
+	public static class Lifecycle extends DefaultTestLifecycle {
+		private static final String MANAGERS = "MarkObserverMgr PublishResultObserverMgr RefreshBiJiListMgr"
+				+ " RefreshPublishTalkMgr RefreshPushMsgMgr RefreshTabMsgMgr RefreshUI2EasemobMgr RefreshUserMsgMgr"
+				+ " RefreshUserMsgMgr2 WorkObserverMgr WorkSelectObserverMgr";
+
+		@Override
+		public void afterTest(Method method) {
+			super.afterTest(method);
+			try {
+				for (String name : MANAGERS.split(" ")) {
+					Class<?> manager = Class.forName("com.zalvolin.mla.datamgr." + name);
+					for (Field field : manager.getDeclaredFields()) {
+						if (field.getType() == manager && Modifier.isStatic(field.getModifiers())) {
+							field.setAccessible(true);
+							field.set(null, null);
+						}
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 }

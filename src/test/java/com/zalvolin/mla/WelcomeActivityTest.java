@@ -15,7 +15,6 @@ import com.zalvolin.mla.app.activity.lg.RegisterStepOneActivity;
 import com.zalvolin.mla.app.activity.lg.SelectModelActivity;
 import com.zalvolin.mla.entity.UserEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class WelcomeActivityTest {
 
-	@Before
-	public void forgetOldScreens() throws Exception {
-		EntryScreens.forgetOldScreens();
-	}
 
 	@Test
 	public void entriesOpenTryRegisterAndLogin() {

@@ -15,7 +15,6 @@ import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.server.MlaServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class ForgetPwdActivityTest {
 
-	@Before
-	public void forgetOldScreens() throws Exception {
-		EntryScreens.forgetOldScreens();
-	}
 
 	@Test
 	public void resetForgottenPassword() throws Exception {

@@ -17,7 +17,6 @@ import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class LoginActivityTest {
 
-	@Before
-	public void forgetOldScreens() throws Exception {
-		EntryScreens.forgetOldScreens();
-	}
 
 	@After
 	public void noOauthUser() {

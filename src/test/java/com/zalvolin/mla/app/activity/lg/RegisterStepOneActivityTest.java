@@ -18,7 +18,6 @@ import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.WelcomeActivity;
 import com.zalvolin.mla.server.MlaServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class RegisterStepOneActivityTest {
 
-	@Before
-	public void forgetOldScreens() throws Exception {
-		EntryScreens.forgetOldScreens();
-	}
 
 	@Test
 	public void registerWithAvatar() throws Exception {

@@ -18,7 +18,6 @@ import com.zalvolin.mla.R;
 import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(MlaTestRunner.class)
 public class SelectClassifyActivityTest {
 
-	@Before
-	public void forgetOldScreens() throws Exception {
-		EntryScreens.forgetOldScreens();
-	}
 
 	@Test
 	public void switchBoardAndCategory() throws Exception {
