@@ -62,6 +62,12 @@ public class WorkEntity implements Serializable {
         return parse2String(Browse_num);
     }
 
+    // Setters let the parser fill the private counts from the server's reply.
+    public void setForward_num(int n) { Forward_num = n; }
+    public void setCollection_num(int n) { Collection_num = n; }
+    public void setReview_num(int n) { review_num = n; }
+    public void setBrowse_num(int n) { Browse_num = n; }
+
 
     /**
      * Above 10000 the count is shown in whole thousands, truncated. For example, 12345 gives

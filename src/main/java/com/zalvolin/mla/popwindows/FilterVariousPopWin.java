@@ -266,6 +266,7 @@ public class FilterVariousPopWin extends PopupWindow implements View.OnClickList
         // from the dependent group. Id 8 checks the size before reading entry 1, but ids 9 and 10
         // read entry 1 directly and assume at least two entries.
         List<String> options = mOdView.getCheckedContent();
+        if (options.size() < 2) options.add("全部"); // 9/10 read entry 1: no second group means "全部"
         switch (mUserEntity.fenlei_id) {
             case 8:
                 // 公务员
