@@ -25,6 +25,7 @@ import com.zalvolin.mla.app.activity.tabone.StandardsActivity;
 import com.zalvolin.mla.common.Config;
 import com.zalvolin.mla.entity.UserEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,11 @@ import java.time.Duration;
 /** Reading a work's answer (AnswerDetailActivity), its notes and its review (评阅). */
 @RunWith(MlaTestRunner.class)
 public class AnswerDetailActivityTest {
+
+	@Before
+	public void fresh() throws Exception {
+		Works.freshObservers();
+	}
 
 	/** Opens the work's page, then its answer in detail. */
 	static AnswerDetailActivity detail(String workId) throws Exception {

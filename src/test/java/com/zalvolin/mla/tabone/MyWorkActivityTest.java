@@ -32,6 +32,7 @@ import com.zalvolin.mla.entity.CommentEntity;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A work's page (MyWorkActivity) and what starts from it: comments, their menus, the more menu. */
 @RunWith(MlaTestRunner.class)
 public class MyWorkActivityTest {
+
+	@Before
+	public void fresh() throws Exception {
+		Works.freshObservers();
+	}
 
 	static MyWorkActivity open(String workId) throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MyWorkActivity.class).putExtra("workId", workId);

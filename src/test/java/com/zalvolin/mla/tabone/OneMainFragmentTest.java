@@ -25,6 +25,7 @@ import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.entity.WorkEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import java.util.List;
 /** Tab one: the work list, its filter and the search screen. */
 @RunWith(MlaTestRunner.class)
 public class OneMainFragmentTest {
+
+	@Before
+	public void fresh() throws Exception {
+		Works.freshObservers();
+	}
 
 	static ListView list(android.view.View root, int id) {
 		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();

@@ -14,9 +14,15 @@ import com.alibaba.fastjson.JSON;
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.mla.AppConfig;
 import com.zalvolin.mla.TestSupport;
+import com.zalvolin.mla.datamgr.MarkObserverMgr;
+import com.zalvolin.mla.datamgr.PublishResultObserverMgr;
+import com.zalvolin.mla.datamgr.WorkObserverMgr;
+import com.zalvolin.mla.datamgr.WorkSelectObserverMgr;
 import com.zalvolin.mla.entity.UserEntity;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 /** Tab one/two test steps: users and works made through the app's own server calls, fragment hosting. */
 public class Works {
@@ -28,7 +34,7 @@ public class Works {
 
 	/** Publishes a question and a text answer as the user; returns the work id. */
 	public static String work(UserEntity u, String genre, String title, String answer) throws Exception {
-		BaseResp q = call(c -> bo().addQuestion(c, u.login_id, "1", "1", "春天", "以" + title + "为题写作文", genre, "", "", "", "24", "3"));
+		BaseResp q = call(c -> bo().addQuestion(c, u.login_id, "1", "1", "春天", "以" + title + "为题写作文", genre, "", "", "", "" + u.model_id, "" + u.fenlei_id));
 		return answer(u, JSON.parseObject(q.getData()).getString("question_id"), "1", title, answer);
 	}
 
@@ -64,6 +70,16 @@ public class Works {
 	/** Makes the user of AppConfig the one given. */
 	public static void as(UserEntity u) {
 		AppConfig.getIntance().saveUserConfig(u);
+	}
+
+	/** Drops the observers that screens of earlier tests left on the app's singletons (never unregistered). */
+	public static void freshObservers() throws Exception {
+		for (Class<?> c : new Class<?>[] { WorkSelectObserverMgr.class, WorkObserverMgr.class, MarkObserverMgr.class,
+				PublishResultObserverMgr.class }) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
 	public static <F extends Fragment> F host(F fragment) {

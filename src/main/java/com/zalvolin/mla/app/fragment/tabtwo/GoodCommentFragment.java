@@ -56,6 +56,7 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 	@Override
 	public void initComponents(View view) {
 		mUserEntity = AppConfig.getIntance().getUserConfig();
+		loginId = mUserEntity.login_id;
 		modelId = String.valueOf(mUserEntity.model_id);
 		fenleiId = String.valueOf(mUserEntity.fenlei_id);
 		mTvAttation = (TextView) findView(R.id.tv_header_interest_content);
