@@ -25,6 +25,7 @@ import com.zalvolin.mla.app.activity.tabone.StandardsActivity;
 import com.zalvolin.mla.common.Config;
 import com.zalvolin.mla.entity.UserEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class AnswerDetailActivityTest {
 	@Before
 	public void fresh() throws Exception {
 		Works.freshObservers();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Works.settle();
 	}
 
 	/** Opens the work's page, then its answer in detail. */

@@ -32,6 +32,7 @@ import com.zalvolin.mla.entity.CommentEntity;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MyWorkActivityTest {
 	@Before
 	public void fresh() throws Exception {
 		Works.freshObservers();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Works.settle();
 	}
 
 	static MyWorkActivity open(String workId) throws Exception {

@@ -25,6 +25,7 @@ import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.entity.WorkEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class OneMainFragmentTest {
 	@Before
 	public void fresh() throws Exception {
 		Works.freshObservers();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Works.settle();
 	}
 
 	static ListView list(android.view.View root, int id) {

@@ -82,6 +82,11 @@ public class Works {
 		}
 	}
 
+	/** One round trip to the server, so the answers to what the screens still asked arrive within this test. */
+	public static void settle() throws Exception {
+		call(c -> bo().getQuestion(c, "0"));
+	}
+
 	public static <F extends Fragment> F host(F fragment) {
 		FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		act.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();

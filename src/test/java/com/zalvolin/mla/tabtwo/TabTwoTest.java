@@ -32,6 +32,7 @@ import com.zalvolin.mla.entity.WorkEntity;
 import com.zalvolin.mla.tabone.Works;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class TabTwoTest {
 	@Before
 	public void fresh() throws Exception {
 		Works.freshObservers();
+	}
+
+	@After
+	public void settle() throws Exception {
+		Works.settle();
 	}
 
 	static ListView list(View root, int id) {
