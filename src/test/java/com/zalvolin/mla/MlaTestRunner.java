@@ -13,12 +13,14 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs the app's tests in Robolectric against one server stand-in for the whole run: the server's
  * classes stay outside the sandboxes, so every sandbox's Config and MlaServer.launch() meet the same
- * server, started before any Config is loaded. After each test the app's datamgr singletons are
- * dropped, so observers of one test's screens are not told of the next test's changes.
+ * server, started before any Config is loaded. After each test the requests still under way finish
+ * (their answers die with the test's main looper) and the app's datamgr singletons are dropped, so
+ * one test's screens neither hear of nor answer into the next test.
  */
 public class MlaTestRunner extends RobolectricTestRunner {
 
@@ -51,6 +53,12 @@ public class MlaTestRunner extends RobolectricTestRunner {
 		public void afterTest(Method method) {
 			super.afterTest(method);
 			try {
+				Field executor = Class.forName("com.zalvolin.android.base.CommonTask").getDeclaredField("EXECUTOR");
+				executor.setAccessible(true);
+				ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+				for (int i = 0; i < 500 && requests.getActiveCount() > 0; i++) {
+					Thread.sleep(10);
+				}
 				for (String name : MANAGERS.split(" ")) {
 					Class<?> manager = Class.forName("com.zalvolin.mla.datamgr." + name);
 					for (Field field : manager.getDeclaredFields()) {
@@ -60,7 +68,7 @@ public class MlaTestRunner extends RobolectricTestRunner {
 						}
 					}
 				}
-			} catch (ReflectiveOperationException e) {
+			} catch (ReflectiveOperationException | InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
 		}

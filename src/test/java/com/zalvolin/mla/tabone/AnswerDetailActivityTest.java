@@ -25,8 +25,6 @@ import com.zalvolin.mla.app.activity.tabone.StandardsActivity;
 import com.zalvolin.mla.common.Config;
 import com.zalvolin.mla.entity.UserEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -41,15 +39,7 @@ import java.time.Duration;
 @RunWith(MlaTestRunner.class)
 public class AnswerDetailActivityTest {
 
-	@Before
-	public void fresh() throws Exception {
-		Works.freshObservers();
-	}
 
-	@After
-	public void settle() throws Exception {
-		Works.settle();
-	}
 
 	/** Opens the work's page, then its answer in detail. */
 	static AnswerDetailActivity detail(String workId) throws Exception {
@@ -68,7 +58,7 @@ public class AnswerDetailActivityTest {
 	/** Job 21: a text answer in detail (guide, then 20 s before 评阅), and a voice answer played. */
 	@Test
 	public void readAnswer() throws Exception {
-		UserEntity a = Works.user("13506030001", "作者甲");
+		UserEntity a = Works.user("13507030001", "作者甲");
 		String w = Works.work(a, "记述文", "春", "春天来了");
 		AnswerDetailActivity act = detail(w);
 		assertEquals("春天来了", ((TextView) act.findViewById(R.id.tv_answer_title)).getText().toString());
@@ -96,7 +86,7 @@ public class AnswerDetailActivityTest {
 	/** Job 22: a reading note is saved; a blank one is refused. */
 	@Test
 	public void writeNote() throws Exception {
-		UserEntity a = Works.user("13506030002", "作者乙"), b = Works.user("13506030003", "读者丙");
+		UserEntity a = Works.user("13507030002", "作者乙"), b = Works.user("13507030003", "读者丙");
 		String w = Works.work(a, "记述文", "夏", "夏天来了");
 		AnswerDetailActivity act = detail(w);
 		act.findViewById(R.id.btn_answer_notes).performClick();
@@ -114,14 +104,14 @@ public class AnswerDetailActivityTest {
 	/** Jobs 23-24: mark someone else's work once (level, score, remark); not one's own; the scoring standard opens. */
 	@Test
 	public void markWork() throws Exception {
-		UserEntity a = Works.user("13506030004", "作者丁");
+		UserEntity a = Works.user("13507030004", "作者丁");
 		String w = Works.work(a, "记述文", "秋", "秋天来了");
 		AnswerDetailActivity own = detail(w);
 		readFor20s(own);
 		own.findViewById(R.id.btn_answer_read).performClick();
 		assertEquals("自己不能评阅自己你哦", ShadowToast.getTextOfLatestToast());
 
-		Works.user("13506030005", "评友戊");
+		Works.user("13507030005", "评友戊");
 		AnswerDetailActivity act = detail(w);
 		readFor20s(act);
 		act.findViewById(R.id.btn_answer_read).performClick();

@@ -32,8 +32,6 @@ import com.zalvolin.mla.entity.CommentEntity;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,15 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(MlaTestRunner.class)
 public class MyWorkActivityTest {
 
-	@Before
-	public void fresh() throws Exception {
-		Works.freshObservers();
-	}
 
-	@After
-	public void settle() throws Exception {
-		Works.settle();
-	}
 
 	static MyWorkActivity open(String workId) throws Exception {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MyWorkActivity.class).putExtra("workId", workId);
@@ -92,7 +82,7 @@ public class MyWorkActivityTest {
 	/** Job 13: question, answer, counts and the comments of a work; its answer images open full screen. */
 	@Test
 	public void openWork() throws Exception {
-		UserEntity a = Works.user("13506020001", "作者甲"), b = Works.user("13506020002", "评友乙");
+		UserEntity a = Works.user("13507020001", "作者甲"), b = Works.user("13507020002", "评友乙");
 		String img = Config.serverRoot + "MutualLearn/upload/a.jpg";
 		String w = Works.answer(a, Works.question(Works.work(a, "记述文", "春", "春天来了")), "2", "春", img + "," + img);
 		Works.mark(b, w, "写得好");
@@ -113,7 +103,7 @@ public class MyWorkActivityTest {
 	/** Job 14: the owner replies to a comment; an empty reply is refused. */
 	@Test
 	public void replyToComment() throws Exception {
-		UserEntity a = Works.user("13506020003", "作者丙"), b = Works.user("13506020004", "评友丁");
+		UserEntity a = Works.user("13507020003", "作者丙"), b = Works.user("13507020004", "评友丁");
 		String w = Works.work(a, "记述文", "夏", "夏天来了");
 		Works.mark(b, w, "不错");
 		Works.as(a);
@@ -130,7 +120,7 @@ public class MyWorkActivityTest {
 	/** Job 15: like and unlike someone else's comment; one's own cannot be liked. */
 	@Test
 	public void likeComment() throws Exception {
-		UserEntity a = Works.user("13506020005", "作者戊"), b = Works.user("13506020006", "评友己");
+		UserEntity a = Works.user("13507020005", "作者戊"), b = Works.user("13507020006", "评友己");
 		String w = Works.work(a, "记述文", "秋", "秋天来了");
 		Works.mark(b, w, "好");
 		MyWorkActivity mine = open(w);
@@ -153,7 +143,7 @@ public class MyWorkActivityTest {
 	/** Jobs 16-18: copy, edit and delete one's own comment from the long-press menu. */
 	@Test
 	public void ownCommentMenu() throws Exception {
-		UserEntity a = Works.user("13506020007", "作者庚"), b = Works.user("13506020008", "评友辛");
+		UserEntity a = Works.user("13507020007", "作者庚"), b = Works.user("13507020008", "评友辛");
 		String w = Works.work(a, "记述文", "冬", "冬天来了");
 		Works.mark(b, w, "有进步");
 		MyWorkActivity act = open(w);
@@ -182,7 +172,7 @@ public class MyWorkActivityTest {
 	/** Job 19: report someone else's comment; a reason is required. */
 	@Test
 	public void reportComment() throws Exception {
-		UserEntity a = Works.user("13506020009", "作者壬"), b = Works.user("13506020010", "评友癸");
+		UserEntity a = Works.user("13507020009", "作者壬"), b = Works.user("13507020010", "评友癸");
 		String w = Works.work(a, "记述文", "雨", "下雨了");
 		Works.mark(b, w, "刷屏刷屏");
 		Works.as(a);
@@ -218,7 +208,7 @@ public class MyWorkActivityTest {
 	/** Job 20 and the more menu: collect/uncollect, repost and report someone else's work. */
 	@Test
 	public void moreMenuOnOthersWork() throws Exception {
-		UserEntity a = Works.user("13506020011", "作者子"), b = Works.user("13506020012", "读者丑");
+		UserEntity a = Works.user("13507020011", "作者子"), b = Works.user("13507020012", "读者丑");
 		String w = Works.work(a, "记述文", "风", "起风了");
 		MyWorkActivity act = open(w);
 		assertEquals(View.GONE, more(act, R.id.tv_mywork_delete).getVisibility());
@@ -243,7 +233,7 @@ public class MyWorkActivityTest {
 	/** The more menu on one's own work: edit opens the answer screen (type 0), delete removes it. */
 	@Test
 	public void moreMenuOnOwnWork() throws Exception {
-		UserEntity a = Works.user("13506020013", "作者寅");
+		UserEntity a = Works.user("13507020013", "作者寅");
 		String w = Works.work(a, "记述文", "雪", "下雪了");
 		MyWorkActivity act = open(w);
 		assertEquals("我的作品", ((TextView) act.findViewById(R.id.main_top_title)).getText().toString());
@@ -263,7 +253,7 @@ public class MyWorkActivityTest {
 	/** Job 25: the works answering the same question; one opens its page. */
 	@Test
 	public void sameQuestionCompare() throws Exception {
-		UserEntity a = Works.user("13506020014", "作者卯"), b = Works.user("13506020015", "作者辰");
+		UserEntity a = Works.user("13507020014", "作者卯"), b = Works.user("13507020015", "作者辰");
 		String w = Works.work(a, "记述文", "云", "云朵");
 		String w2 = Works.answer(b, Works.question(w), "1", "云彩", "彩云");
 		MyWorkActivity act = open(w);
@@ -278,7 +268,7 @@ public class MyWorkActivityTest {
 	/** Job 26: invite 评友 to review one's work; without a tick nothing is sent. */
 	@Test
 	public void inviteReviewers() throws Exception {
-		UserEntity b = Works.user("13506020017", "评友午"), a = Works.user("13506020016", "作者巳");
+		UserEntity b = Works.user("13507020017", "评友午"), a = Works.user("13507020016", "作者巳");
 		call(c -> bo().addPinyou(c, a.login_id, b.login_id, "24", "3"));
 		Works.as(b);
 		call(c -> bo().agreePinyou(c, a.login_id, b.login_id, 1, "", "24", "3"));

@@ -25,8 +25,6 @@ import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.entity.WorkEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +38,7 @@ import java.util.List;
 @RunWith(MlaTestRunner.class)
 public class OneMainFragmentTest {
 
-	@Before
-	public void fresh() throws Exception {
-		Works.freshObservers();
-	}
 
-	@After
-	public void settle() throws Exception {
-		Works.settle();
-	}
 
 	static ListView list(android.view.View root, int id) {
 		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
@@ -64,7 +54,7 @@ public class OneMainFragmentTest {
 	/** Job 10: the board's works load page by page; past the last page "到底了"; a row opens its work. */
 	@Test
 	public void browseWorkList() throws Exception {
-		UserEntity u = Works.user("13506010001", "小明");
+		UserEntity u = Works.user("13507010001", "小明");
 		for (int i = 0; i < 11; i++)
 			Works.work(u, "记述文", "春" + i, "春天来了");
 		OneMainFragment f = Works.host(new OneMainFragment());
@@ -86,7 +76,7 @@ public class OneMainFragmentTest {
 	/** Job 11: the composition filter; 确定 saves it and reloads the list. */
 	@Test
 	public void filterWorkList() throws Exception {
-		UserEntity u = Works.user("13506010002", "小红");
+		UserEntity u = Works.user("13507010002", "小红");
 		Works.work(u, "议论文", "论勤奋", "业精于勤");
 		Works.work(u, "记述文", "记一次郊游", "周末去郊游");
 		OneMainFragment f = Works.host(new OneMainFragment());
@@ -109,7 +99,7 @@ public class OneMainFragmentTest {
 	/** Job 11, interview board (求职): 确定 with only the first group shown keeps the filter empty. */
 	@Test
 	public void filterInterviewDefaults() throws Exception {
-		TestSupport.signUp("13506010004", "面试生", 26, 9);
+		TestSupport.signUp("13507010004", "面试生", 26, 9);
 		OneMainFragment f = Works.host(new OneMainFragment());
 		f.getView().findViewById(R.id.ll_header_select).performClick();
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -121,7 +111,7 @@ public class OneMainFragmentTest {
 	/** Job 12: search by keyword from tab one's search entry; a blank keyword is refused. */
 	@Test
 	public void searchWorks() throws Exception {
-		UserEntity u = Works.user("13506010003", "小刚");
+		UserEntity u = Works.user("13507010003", "小刚");
 		Works.work(u, "记述文", "环保小卫士13506010003", "垃圾分类");
 		OneMainFragment f = Works.host(new OneMainFragment());
 		f.getView().findViewById(R.id.ll_one_main_search).performClick();

@@ -14,15 +14,10 @@ import com.alibaba.fastjson.JSON;
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.mla.AppConfig;
 import com.zalvolin.mla.TestSupport;
-import com.zalvolin.mla.datamgr.MarkObserverMgr;
-import com.zalvolin.mla.datamgr.PublishResultObserverMgr;
-import com.zalvolin.mla.datamgr.WorkObserverMgr;
-import com.zalvolin.mla.datamgr.WorkSelectObserverMgr;
 import com.zalvolin.mla.entity.UserEntity;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 /** Tab one/two test steps: users and works made through the app's own server calls, fragment hosting. */
 public class Works {
@@ -70,21 +65,6 @@ public class Works {
 	/** Makes the user of AppConfig the one given. */
 	public static void as(UserEntity u) {
 		AppConfig.getIntance().saveUserConfig(u);
-	}
-
-	/** Drops the observers that screens of earlier tests left on the app's singletons (never unregistered). */
-	public static void freshObservers() throws Exception {
-		for (Class<?> c : new Class<?>[] { WorkSelectObserverMgr.class, WorkObserverMgr.class, MarkObserverMgr.class,
-				PublishResultObserverMgr.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
-
-	/** One round trip to the server, so the answers to what the screens still asked arrive within this test. */
-	public static void settle() throws Exception {
-		call(c -> bo().getQuestion(c, "0"));
 	}
 
 	public static <F extends Fragment> F host(F fragment) {

@@ -32,8 +32,6 @@ import com.zalvolin.mla.entity.WorkEntity;
 import com.zalvolin.mla.tabone.Works;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -45,15 +43,7 @@ import java.util.concurrent.Callable;
 @RunWith(MlaTestRunner.class)
 public class TabTwoTest {
 
-	@Before
-	public void fresh() throws Exception {
-		Works.freshObservers();
-	}
 
-	@After
-	public void settle() throws Exception {
-		Works.settle();
-	}
 
 	static ListView list(View root, int id) {
 		return ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
@@ -78,7 +68,7 @@ public class TabTwoTest {
 	/** Job 38: the high-score list, its own filter (not saved), past the end "到底了", a work opens. */
 	@Test
 	public void highScoreWorks() throws Exception {
-		UserEntity a = TestSupport.signUp("13506040001", "高分甲", 24, 2), b = TestSupport.signUp("13506040002", "评友乙", 24, 2);
+		UserEntity a = TestSupport.signUp("13507040001", "高分甲", 24, 2), b = TestSupport.signUp("13507040002", "评友乙", 24, 2);
 		String w1 = Works.work(a, "议论文", "高分议论13506040001", "论读书");
 		String w2 = Works.work(a, "记述文", "高分记述13506040001", "记一件事");
 		Works.mark(b, w1, "好");
@@ -117,7 +107,7 @@ public class TabTwoTest {
 	/** Job 39: the best reviews, 日榜 and 总榜; like and unlike one; a review opens its detail. */
 	@Test
 	public void bestReviews() throws Exception {
-		UserEntity a = TestSupport.signUp("13506040003", "作者丙", 24, 2), b = TestSupport.signUp("13506040004", "评友丁", 24, 2);
+		UserEntity a = TestSupport.signUp("13507040003", "作者丙", 24, 2), b = TestSupport.signUp("13507040004", "评友丁", 24, 2);
 		String w = Works.work(a, "记述文", "点评13506040003", "春游");
 		Works.mark(b, w, "点评13506040004");
 		Works.as(a);
@@ -150,7 +140,7 @@ public class TabTwoTest {
 	/** Job 40: the teacher ranking; a teacher opens their profile, one's own row tab five; 认证名师 empty → 暂无数据. */
 	@Test
 	public void teacherRanking() throws Exception {
-		UserEntity t = TestSupport.signUp("13506040005", "老师戊", 24, 2), me = TestSupport.signUp("13506040006", "学生己", 24, 2);
+		UserEntity t = TestSupport.signUp("13507040005", "老师戊", 24, 2), me = TestSupport.signUp("13507040006", "学生己", 24, 2);
 		Works.work(t, "记述文", "名师13506040005", "范文");
 		Works.work(me, "记述文", "学生13506040006", "习作");
 		FamousTeacherFragment f = Works.host(new FamousTeacherFragment());
