@@ -258,7 +258,7 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 	
 	public void editQuestionMaking()
 	{
-		publishAnswer(true);
+		publishAnswer(workEntity != null);
 	}
 	/**
 	 * 发表作答

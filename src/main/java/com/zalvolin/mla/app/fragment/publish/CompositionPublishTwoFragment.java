@@ -263,7 +263,7 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
      * Edit-mode entry: the same checks as publishing, then the update path.
      */
     public void editQuestionMaking(){
-        publishAnswer(true);
+        publishAnswer(workEntity != null);
     }
     //发布
     private void publishAnswer(final boolean bUpdate){

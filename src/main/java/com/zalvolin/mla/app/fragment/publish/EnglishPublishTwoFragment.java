@@ -341,7 +341,7 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 	 * publishing but ends in updateAnswer.
 	 */
 	public void editQuestionMaking() {
-		publishAnswer(true);
+		publishAnswer(workEntity != null);
 	}
 
 	/**

@@ -542,7 +542,7 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 	}
 
 	public void editQuestionMaking() {
-		publishAnswer(true);
+		publishAnswer(workEntity != null);
 	}
 	
 	/**
