@@ -54,8 +54,7 @@ public class AuditionPublishTest {
 	}
 
 	private Activity open(String phone) throws Exception {
-		TestSupport.signUp(phone, "面试甲", 26, 8);
-		return Robolectric.buildActivity(AuditionPublishActivity.class).setup().get();
+		return Steps.centre(phone, 26, 8, AuditionPublishActivity.class);
 	}
 
 	@Test

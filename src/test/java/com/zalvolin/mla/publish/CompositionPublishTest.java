@@ -44,8 +44,7 @@ public class CompositionPublishTest {
 
 	@Test
 	public void publishQuestionAndAnswer() throws Exception {
-		TestSupport.signUp("13507001001", "作文甲", 24, 3);
-		Activity a = Robolectric.buildActivity(CompositionPublishActivity.class).setup().get();
+		Activity a = Steps.centre("13507001001", 24, 3, CompositionPublishActivity.class);
 		a.findViewById(R.id.ivText).performClick();
 		((EditText) a.findViewById(R.id.etContent)).setText("以'春'为题写一篇作文");
 		GridView labels = (GridView) a.findViewById(R.id.gvKeyWords);
@@ -59,8 +58,11 @@ public class CompositionPublishTest {
 		assertEquals("请先填写好标题！", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.etTitle)).setText("春");
 		a.findViewById(R.id.btnNext).performClick();
-		waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(MLAMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		waitToast("发布成功");
+		Intent main = shadowOf(a).getNextStartedActivity();
+		assertEquals(MLAMainActivity.class.getName(), main.getComponent().getClassName());
+		Activity tabOne = Robolectric.buildActivity(MLAMainActivity.class, main).setup().get();
+		waitUntil(() -> Steps.find(tabOne.getWindow().getDecorView(), "春天来了，柳树发芽了。") != null);
 	}
 
 	/** The device's photo library: four PNG files on the card. */
@@ -90,8 +92,7 @@ public class CompositionPublishTest {
 	@Test
 	public void attachPreviewAndRemovePhotos() throws Exception {
 		Robolectric.buildContentProvider(Photos.class).create(MediaStore.AUTHORITY);
-		TestSupport.signUp("13507001002", "作文乙", 24, 3);
-		Activity a = Robolectric.buildActivity(CompositionPublishActivity.class).setup().get();
+		Activity a = Steps.centre("13507001002", 24, 3, CompositionPublishActivity.class);
 		a.findViewById(R.id.ivText).performClick();
 		type(a, R.id.etContent, "看图写话");
 		tap(a, "下一步");
@@ -126,8 +127,7 @@ public class CompositionPublishTest {
 
 	@Test
 	public void resumeDraftAndKeepAnswering() throws Exception {
-		TestSupport.signUp("13507001003", "作文丙", 24, 3);
-		Activity a = Robolectric.buildActivity(CompositionPublishActivity.class).setup().get();
+		Activity a = Steps.centre("13507001003", 24, 3, CompositionPublishActivity.class);
 		a.findViewById(R.id.ivText).performClick();
 		type(a, R.id.etContent, "我的家乡");
 		a.onBackPressed(); // saves the draft

@@ -22,8 +22,7 @@ public class EnglishPublishTest {
 
 	@Test
 	public void publishQuestionAndAnswer() throws Exception {
-		TestSupport.signUp("13507004001", "English", 27, 12);
-		Activity a = Robolectric.buildActivity(EnglishPublishActivity.class).setup().get();
+		Activity a = Steps.centre("13507004001", 27, 12, EnglishPublishActivity.class);
 		a.findViewById(R.id.ivText).performClick();
 		type(a, R.id.etContent, "Write about your hometown.");
 		tap(a, "下一步");

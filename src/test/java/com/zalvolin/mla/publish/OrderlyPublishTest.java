@@ -22,8 +22,7 @@ import org.robolectric.Robolectric;
 public class OrderlyPublishTest {
 
 	private Activity open(String phone, int fenlei) throws Exception {
-		TestSupport.signUp(phone, "申论" + fenlei, 25, fenlei);
-		return Robolectric.buildActivity(OrderlyPublishActivity.class).setup().get();
+		return Steps.centre(phone, 25, fenlei, OrderlyPublishActivity.class);
 	}
 
 	@Test

@@ -7,17 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalvolin.mla.MLAMainActivity;
+import com.zalvolin.mla.R;
+import com.zalvolin.mla.TestSupport;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Small steps on the publish screens shared by this package's tests. */
 class Steps {
+
+	/** Signs up on the board and category, then taps the main screen's centre button; returns the publish screen it opens. */
+	static Activity centre(String phone, int model, int fenlei, Class<? extends Activity> expected) throws Exception {
+		TestSupport.signUp(phone, "发布" + phone.substring(7), model, fenlei);
+		Activity main = Robolectric.buildActivity(MLAMainActivity.class).setup().get();
+		main.findViewById(R.id.tab_bottom_three_btn).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
 
 	/** Types into the view with this id (the one of the current step). */
 	static void type(Activity a, int id, String text) {
@@ -56,7 +72,6 @@ class Steps {
 	}
 
 	static void waitToast(String text) throws Exception {
-		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> ShadowToast.showedToast(text));
 	}
 }
