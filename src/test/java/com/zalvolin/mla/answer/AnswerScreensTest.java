@@ -3,11 +3,9 @@ package com.zalvolin.mla.answer;
 import static com.zalvolin.mla.TestSupport.bo;
 import static com.zalvolin.mla.TestSupport.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 27: "我要作答" on someone else's work and "作品编辑" of one's own (the extras MyWorkActivity.intoAnswerActivity gives). */
 @RunWith(MlaTestRunner.class)

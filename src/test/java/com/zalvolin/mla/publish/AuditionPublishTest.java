@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
-import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.app.activity.publish.AuditionPublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
-import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.app.activity.publish.CompositionPublishActivity;
 import com.zalvolin.mla.app.activity.publish.PhotoActivity;
 import com.zalvolin.mla.app.activity.publish.SelectImageActivity;
@@ -33,7 +32,6 @@ import com.zalvolin.mla.app.activity.publish.SelectImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,18 +44,17 @@ public class CompositionPublishTest {
 	public void publishQuestionAndAnswer() throws Exception {
 		Activity a = Steps.centre("13507001001", 24, 3, CompositionPublishActivity.class);
 		a.findViewById(R.id.ivText).performClick();
-		((EditText) a.findViewById(R.id.etContent)).setText("以'春'为题写一篇作文");
+		type(a, R.id.etContent, "以'春'为题写一篇作文");
 		GridView labels = (GridView) a.findViewById(R.id.gvKeyWords);
 		((EditText) labels.getChildAt(0).findViewById(R.id.etSign)).setText("春天");
-		a.findViewById(R.id.btnNext).performClick();
+		tap(a, "下一步");
 		waitUntil(() -> a.findViewById(R.id.etTitle) != null);
-
 		a.findViewById(R.id.ivText).performClick();
-		((EditText) a.findViewById(R.id.etContent)).setText("春天来了，柳树发芽了。");
-		a.findViewById(R.id.btnNext).performClick();
-		assertEquals("请先填写好标题！", ShadowToast.getTextOfLatestToast());
-		((EditText) a.findViewById(R.id.etTitle)).setText("春");
-		a.findViewById(R.id.btnNext).performClick();
+		type(a, R.id.etContent, "春天来了，柳树发芽了。");
+		tap(a, "发布");
+		waitToast("请先填写好标题！");
+		type(a, R.id.etTitle, "春");
+		tap(a, "发布");
 		waitToast("发布成功");
 		Intent main = shadowOf(a).getNextStartedActivity();
 		assertEquals(MLAMainActivity.class.getName(), main.getComponent().getClassName());

@@ -9,12 +9,10 @@ import android.app.Activity;
 
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
-import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.app.activity.publish.EnglishPublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /** Job 34: an English writing question with one's own answer (model 27). */
 @RunWith(MlaTestRunner.class)

@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
-import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.app.activity.publish.OrderlyPublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /** Jobs 30 and 31: 申论 (model 25) from the centre button's screen. */
 @RunWith(MlaTestRunner.class)
