@@ -56,7 +56,9 @@ public class MlaTestRunner extends RobolectricTestRunner {
 				Field executor = Class.forName("com.zalvolin.android.base.CommonTask").getDeclaredField("EXECUTOR");
 				executor.setAccessible(true);
 				ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
-				for (int i = 0; i < 500 && requests.getActiveCount() > 0; i++) {
+				// Done when no request has run for 50 ms (a thread just started is not counted at once).
+				for (int i = 0, quiet = 0; i < 1000 && quiet < 5; i++) {
+					quiet = requests.getActiveCount() == 0 ? quiet + 1 : 0;
 					Thread.sleep(10);
 				}
 				for (String name : MANAGERS.split(" ")) {
