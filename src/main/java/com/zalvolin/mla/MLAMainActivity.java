@@ -1,7 +1,12 @@
 package com.zalvolin.mla;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.zalvolin.mla.app.base.BaseMLAFragmentActivity;
 import com.zalvolin.mla.app.fragment.BBHBottomFragment;
@@ -23,6 +28,13 @@ public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChang
 	private int curTab = -1;
 	/* Tab the caller asked for, switched to once the bottom bar is up */
 	private int startTab;
+	/* Logging out (设置) sends "action_exit_app"; the main screen closes on it */
+	private BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
 
 	@Override
 	protected int getMainContentViewId() {
@@ -34,6 +46,13 @@ public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChang
 		bottomFragment = new BBHBottomFragment();
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.main_bottom_bar, bottomFragment).commit();
+		LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, new IntentFilter("action_exit_app"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
+		super.onDestroy();
 	}
 
 	@Override
