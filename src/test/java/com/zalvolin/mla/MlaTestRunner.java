@@ -19,8 +19,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Runs the app's tests in Robolectric against one server stand-in for the whole run: the server's
  * classes stay outside the sandboxes, so every sandbox's Config and MlaServer.launch() meet the same
  * server, started before any Config is loaded. After each test the requests still under way finish
- * (their answers die with the test's main looper) and the app's datamgr singletons are dropped, so
- * one test's screens neither hear of nor answer into the next test.
+ * (their answers die with the test's main looper) and the app's datamgr singletons and image fetcher are dropped, so
+ * one test's screens neither hear of nor answer into the next test (nor share its cached albums).
  */
 public class MlaTestRunner extends RobolectricTestRunner {
 
@@ -45,9 +45,11 @@ public class MlaTestRunner extends RobolectricTestRunner {
 	}
 
 	public static class Lifecycle extends DefaultTestLifecycle {
-		private static final String MANAGERS = "MarkObserverMgr PublishResultObserverMgr RefreshBiJiListMgr"
-				+ " RefreshPublishTalkMgr RefreshPushMsgMgr RefreshTabMsgMgr RefreshUI2EasemobMgr RefreshUserMsgMgr"
-				+ " RefreshUserMsgMgr2 WorkObserverMgr WorkSelectObserverMgr";
+		/** The app's singletons that hold screens' observers or cached data. */
+		private static final String SINGLETONS = "datamgr.MarkObserverMgr datamgr.PublishResultObserverMgr"
+				+ " datamgr.RefreshBiJiListMgr datamgr.RefreshPublishTalkMgr datamgr.RefreshPushMsgMgr"
+				+ " datamgr.RefreshTabMsgMgr datamgr.RefreshUI2EasemobMgr datamgr.RefreshUserMsgMgr"
+				+ " datamgr.RefreshUserMsgMgr2 datamgr.WorkObserverMgr datamgr.WorkSelectObserverMgr utils.ImageFetcher";
 
 		@Override
 		public void afterTest(Method method) {
@@ -61,8 +63,8 @@ public class MlaTestRunner extends RobolectricTestRunner {
 					quiet = requests.getActiveCount() == 0 ? quiet + 1 : 0;
 					Thread.sleep(10);
 				}
-				for (String name : MANAGERS.split(" ")) {
-					Class<?> manager = Class.forName("com.zalvolin.mla.datamgr." + name);
+				for (String name : SINGLETONS.split(" ")) {
+					Class<?> manager = Class.forName("com.zalvolin.mla." + name);
 					for (Field field : manager.getDeclaredFields()) {
 						if (field.getType() == manager && Modifier.isStatic(field.getModifiers())) {
 							field.setAccessible(true);
