@@ -18,7 +18,8 @@ import com.zalvolin.mla.interfaces.TabChangeListener;
 
 /**
  * 主界面: the bottom bar and the page of the current tab above it. A page is made on its first
- * visit and then kept, hidden while another tab shows.
+ * visit and then kept, hidden while another tab shows; tab five's page exists from the start, since
+ * the bar tells it to refresh just before switching to it.
  */
 public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChangeListener {
 
@@ -64,6 +65,8 @@ public class MLAMainActivity extends BaseMLAFragmentActivity implements TabChang
 			MyApplication.B_goWorkList = false;
 			startTab = 0;
 		}
+		tabs[4] = new FiveMainFragment();
+		getSupportFragmentManager().beginTransaction().add(R.id.main_tab_content, tabs[4]).hide(tabs[4]).commit();
 		showTab(0);
 	}
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(MlaTestRunner.class)
 public class FiveMainTest {
 
-	/** Job 14: tab five shows the stored user; tapping it again brings getUserData's counts (a new 评友). */
+	/** Job 14: entering tab five brings getUserData's counts (a new 评友 since login). */
 	@Test
 	public void showsOwnSummary() throws Exception {
 		UserEntity b = signUp("13510140002", "乙", 24, 1);
@@ -29,8 +29,6 @@ public class FiveMainTest {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), MLAMainActivity.class).putExtra("type", 4);
 		MLAMainActivity main = Robolectric.buildActivity(MLAMainActivity.class, i).setup().get();
 		TextView py = main.findViewById(R.id.pingyou_tv);
-		assertEquals("评友:0", py.getText().toString()); // as stored at login
-		main.findViewById(R.id.tab_bottom_five_btn).performClick(); // tapping 我 again refreshes
 		waitUntil(() -> "评友:1".equals(py.getText().toString()));
 		assertEquals("甲", ((TextView) main.findViewById(R.id.user_name_tv)).getText().toString());
 		assertEquals("评号:" + a.id, ((TextView) main.findViewById(R.id.user_id_tv)).getText().toString());
