@@ -1,12 +1,12 @@
 package com.zalvolin.mla.utils;
 
-import android.content.Context;
-import android.content.Intent;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.zalvolin.android.app.BaseApplication;
+import com.zalvolin.mla.common.Config;
 
 /**
- * 分享: offers the share text and link to the apps that take shared text (system chooser).
+ * 分享: hands the share text and link, with the app's logo, to ShareSDK's one-key share.
  */
 public class ShareUtils {
 
@@ -23,26 +23,14 @@ public class ShareUtils {
 	}
 
 	/**
-	 * Either argument may be null; the link follows the text on its own line.
+	 * Either argument may be null.
 	 */
 	public void showShare(String content, String url) {
-		StringBuilder text = new StringBuilder();
-		if (content != null) {
-			text.append(content);
-		}
-		if (url != null) {
-			if (text.length() > 0) {
-				text.append("\n");
-			}
-			text.append(url);
-		}
-		Context ctx = BaseApplication.getInstance();
-		Intent send = new Intent(Intent.ACTION_SEND);
-		send.setType("text/plain");
-		send.putExtra(Intent.EXTRA_SUBJECT, "分享");
-		send.putExtra(Intent.EXTRA_TEXT, text.toString());
-		Intent chooser = Intent.createChooser(send, "分享到");
-		chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		ctx.startActivity(chooser);
+		OnekeyShare oks = new OnekeyShare();
+		oks.setTitle("分享");
+		oks.setText(content);
+		oks.setUrl(url);
+		oks.setImageUrl(Config.URL_LOGO);
+		oks.show(BaseApplication.getInstance());
 	}
 }

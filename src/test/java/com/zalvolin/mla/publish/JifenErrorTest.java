@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.zalvolin.mla.MLAMainActivity;
@@ -19,6 +18,7 @@ import com.zalvolin.mla.app.activity.publish.JifenErrorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -34,9 +34,7 @@ public class JifenErrorTest {
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.btn_top_return).getVisibility()); // no bShowBack
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		tap(a, "邀请好友");
-		waitUntil(() -> app.peekNextStartedActivity() != null);
-		Intent send = app.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("share.jhtml?code="));
+		waitUntil(() -> ShadowLog.getLogsForTag("ShareSDK").stream().anyMatch(l -> l.msg.contains("share.jhtml?code=")));
 		tap(a, "去评阅他人作品");
 		assertTrue(MyApplication.B_goWorkList);
 		assertEquals(MLAMainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());

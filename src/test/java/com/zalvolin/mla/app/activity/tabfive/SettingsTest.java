@@ -21,7 +21,7 @@ import com.zalvolin.mla.entity.UserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** 设置 (SetMainActivity) and the screens of its rows. */
 @RunWith(MlaTestRunner.class)
@@ -77,16 +77,13 @@ public class SettingsTest {
 		toast("已是最新版本");
 	}
 
-	/** Job 35: 分享好友 offers getShareData's text and link (with my invitation code) to the share sheet. */
+	/** Job 35: 分享好友 hands getShareData's text and link (with my invitation code) to the ShareSDK share. */
 	@Test
 	public void sharesApp() throws Exception {
 		open("13510350001");
 		settings.findViewById(R.id.rl_fxhy).performClick();
-		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		String id = AppConfig.getIntance().getUserConfig().id;
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("MutualLearn/share.jhtml?code=" + id));
+		String link = "MutualLearn/share.jhtml?code=" + AppConfig.getIntance().getUserConfig().id;
+		waitUntil(() -> ShadowLog.getLogsForTag("ShareSDK").stream().anyMatch(l -> l.msg.contains(link)));
 	}
 
 	/** Job 36: the static pages: 功能说明, 用户协议, 开发者寄语 (the user's module), 常见问题, 实名认证服务协议. */
