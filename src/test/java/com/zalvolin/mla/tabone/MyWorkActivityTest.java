@@ -100,6 +100,19 @@ public class MyWorkActivityTest {
 		assertTrue(photo.isFinishing());
 	}
 
+	/** Job 13: the comments come ten a page; the footer load brings the next page. */
+	@Test
+	public void commentsPageByPage() throws Exception {
+		UserEntity a = Works.user("13507020018", "作者未");
+		String w = Works.answer(a, Works.question(Works.work(a, "记述文", "夏", "夏天")), "1", "夏", "炎热");
+		for (int i = 0; i < 11; i++)
+			Works.mark(Works.user(String.format("135070201%02d", i), "评友" + i), w, "好" + i);
+		MyWorkActivity act = open(w);
+		int firstPage = comments(act).getAdapter().getCount();
+		act.onRefreshFooter();
+		waitUntil(() -> comments(act).getAdapter().getCount() == firstPage + 1);
+	}
+
 	/** Job 14: the owner replies to a comment; an empty reply is refused. */
 	@Test
 	public void replyToComment() throws Exception {
