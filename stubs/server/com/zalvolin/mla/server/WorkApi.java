@@ -39,6 +39,10 @@ class WorkApi {
 
 		srv.on("hbj/editQuestion", p -> {
 			JSONObject me = login(db, s(p, "my_login_id")), q = db.question(s(p, "q_id"));
+			// Someone else's question answered as it stands stays the same question; an edited one
+			// becomes the answerer's own copy.
+			if (q != null && !q.getString("login_id").equals(me.getString("login_id")) && sameQuestion(q, p))
+				return q.getString("id");
 			if (q == null || !q.getString("login_id").equals(me.getString("login_id"))) {
 				q = new JSONObject(true);
 				q.put("id", db.id());
@@ -478,6 +482,13 @@ class WorkApi {
 		boolean given = !s(p, "model_id").isEmpty();
 		q.put("model_id", given ? num(s(p, "model_id"), 0) : u.getIntValue("model_id"));
 		q.put("fenlei_id", given ? num(s(p, "fenlei_id"), 0) : u.getIntValue("fenlei_id"));
+	}
+
+	private static boolean sameQuestion(JSONObject q, JSONObject p) {
+		for (String k : "type content_type label content search_1 search_2 search_3 search_4".split(" "))
+			if (!s(q, k).equals(s(p, k)))
+				return false;
+		return true;
 	}
 
 	private static void setAnswer(JSONObject w, JSONObject p) {
