@@ -57,6 +57,8 @@ public class AnswerScreensTest {
 		((EditText) two.findViewById(R.id.etTitle)).setText("我的春天");
 		two.findViewById(R.id.btnNext).performClick();
 		TestSupport.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+		// The answer joins the same question, so the two works compare.
+		assertEquals(2, JSON.parseArray(call(c -> bo().getWorkQuestionCompare(c, q.getId() + "", "1", "10", "")).getData()).size());
 	}
 
 	@Test
