@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ public class EntryScreens {
 	/** Checks that `from` started the screen `c` last. */
 	public static void started(Activity from, Class<?> c) {
 		assertEquals(c.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	public static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	public static void click(Activity a, int id) {

@@ -3,7 +3,11 @@ package com.zalvolin.mla;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.android.http.HttpCallBack;
@@ -16,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
-/** Shared steps of the jobs' tests: waiting for the server's answers, and users made through MLAppBo. */
+/** Shared steps of the jobs' tests: waiting for the server's answers, users made through MLAppBo, views. */
 public class TestSupport {
 
 	/** Idles the main looper until the condition holds (10 s at most). */
@@ -63,7 +67,28 @@ public class TestSupport {
 		assertTrue(added.getDesc(), added.isSuccess());
 		BaseResp login = call(c -> bo().userLogin(c, phone, "123456"));
 		UserEntity user = JsonUtil.toObject(login.getData(), UserEntity.class);
-		AppConfig.getIntance().saveUserConfig(user);
+		login(user);
 		return user;
+	}
+
+	/** Makes the given user the logged-in one (AppConfig). */
+	public static void login(UserEntity user) {
+		AppConfig.getIntance().saveUserConfig(user);
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** The first view under v that shows this text, or null. */
+	public static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = find(((ViewGroup) v).getChildAt(i), text);
+			if (f != null)
+				return f;
+		}
+		return null;
 	}
 }

@@ -3,7 +3,6 @@ package com.zalvolin.mla.bo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -12,6 +11,7 @@ import com.zalvolin.android.base.CommonTask;
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.android.http.HttpCallBack;
 import com.zalvolin.mla.MlaTestRunner;
+import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.server.MlaServer;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class MLAppBoNetworkTest {
 	public void getCodeDeliversServerReply() throws Exception {
 		Result result = new Result();
 		MLAppBo.newInstance(RuntimeEnvironment.getApplication()).getCode(result, "13800000001", "1");
-		waitFor(result);
+		TestSupport.waitUntil(() -> result.done);
 
 		assertTrue(result.onMainThread);
 		assertTrue(result.resp.isSuccess());
@@ -51,19 +51,11 @@ public class MLAppBoNetworkTest {
 		CommonTask task = CommonTask.newInstance(result, RuntimeEnvironment.getApplication(), null);
 		task.setParams(new HashMap<String, String>(), "http://127.0.0.1:" + closedPort + "/getCode.jhtml");
 		task.execute();
-		waitFor(result);
+		TestSupport.waitUntil(() -> result.done);
 
 		assertTrue(result.networkError);
 		assertTrue(result.onMainThread);
 		assertNull(result.resp);
-	}
-
-	private static void waitFor(Result result) throws InterruptedException {
-		for (int i = 0; i < 500 && !result.done; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue("no answer from CommonTask", result.done);
 	}
 
 	private static class Result implements HttpCallBack<BaseResp> {

@@ -2,7 +2,7 @@ package com.zalvolin.mla.publish;
 
 import static com.zalvolin.mla.TestSupport.waitUntil;
 import static com.zalvolin.mla.publish.Steps.tap;
-import static com.zalvolin.mla.publish.Steps.type;
+import static com.zalvolin.mla.TestSupport.type;
 import static com.zalvolin.mla.publish.Steps.waitToast;
 
 import android.app.Activity;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zalvolin.android.http.BaseResp;
-import com.zalvolin.mla.AppConfig;
 import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.TestSupport;
@@ -33,10 +32,6 @@ class Py {
 	static UserEntity user(String nick) throws Exception {
 		String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
 		return TestSupport.signUp(phone, nick + phone.substring(5), 24, 3);
-	}
-
-	static void login(UserEntity u) {
-		AppConfig.getIntance().saveUserConfig(u);
 	}
 
 	/** a asks b to be 评友 (addPinyou); b accepts when agree. */

@@ -3,6 +3,7 @@ package com.zalvolin.mla.tabfour;
 import static com.zalvolin.mla.TestSupport.bo;
 import static com.zalvolin.mla.TestSupport.call;
 import static com.zalvolin.mla.TestSupport.waitUntil;
+import static com.zalvolin.mla.TestSupport.login;
 import static com.zalvolin.mla.tabfour.Py.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

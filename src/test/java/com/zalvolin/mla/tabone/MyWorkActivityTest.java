@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
+import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.app.activity.tabone.MyWorkActivity;
 import com.zalvolin.mla.app.activity.tabone.PhotoActivity;
 import com.zalvolin.mla.app.activity.tabone.SameCompareActivity;
@@ -119,7 +120,7 @@ public class MyWorkActivityTest {
 		UserEntity a = Works.user("13507020003", "作者丙"), b = Works.user("13507020004", "评友丁");
 		String w = Works.work(a, "记述文", "夏", "夏天来了");
 		Works.mark(b, w, "不错");
-		Works.as(a);
+		TestSupport.login(a);
 		MyWorkActivity act = open(w);
 		comment(act, 0).performClick();
 		assertEquals(" 回复 评友丁", ((EditText) act.findViewById(R.id.etComment)).getHint().toString());
@@ -139,7 +140,7 @@ public class MyWorkActivityTest {
 		MyWorkActivity mine = open(w);
 		up(mine);
 		assertEquals("自己不能给自己点赞哦", ShadowToast.getTextOfLatestToast());
-		Works.as(a);
+		TestSupport.login(a);
 		MyWorkActivity act = open(w);
 		CommentEntity c = (CommentEntity) comments(act).getAdapter().getItem(2);
 		up(act);
@@ -188,7 +189,7 @@ public class MyWorkActivityTest {
 		UserEntity a = Works.user("13507020009", "作者壬"), b = Works.user("13507020010", "评友癸");
 		String w = Works.work(a, "记述文", "雨", "下雨了");
 		Works.mark(b, w, "刷屏刷屏");
-		Works.as(a);
+		TestSupport.login(a);
 		MyWorkActivity act = open(w);
 		comment(act, 0).performLongClick();
 		CommentLongClickActivity menu = next(act, CommentLongClickActivity.class);
@@ -257,7 +258,7 @@ public class MyWorkActivityTest {
 		assertEquals(0, edit.getIntExtra("type", -1));
 		assertTrue(edit.hasExtra("workEntity") && edit.hasExtra("questionEntity"));
 		more(act, R.id.tv_mywork_delete).performClick();
-		Works.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		toast("删除成功");
 		assertTrue(act.isFinishing());
 		assertTrue(call(c -> bo().getMyWrok(c, "", w, "24", "3", "1", "10")).getStatus().equals("2"));
@@ -283,9 +284,9 @@ public class MyWorkActivityTest {
 	public void inviteReviewers() throws Exception {
 		UserEntity b = Works.user("13507020017", "评友午"), a = Works.user("13507020016", "作者巳");
 		call(c -> bo().addPinyou(c, a.login_id, b.login_id, "24", "3"));
-		Works.as(b);
+		TestSupport.login(b);
 		call(c -> bo().agreePinyou(c, a.login_id, b.login_id, 1, "", "24", "3"));
-		Works.as(a);
+		TestSupport.login(a);
 		String w = Works.work(a, "记述文", "雷", "打雷了");
 		MyWorkActivity act = open(w);
 		act.findViewById(R.id.tv_header_mywork_invite).performClick();

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zalvolin.android.http.BaseResp;
-import com.zalvolin.mla.AppConfig;
 import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.entity.UserEntity;
 
@@ -49,22 +45,6 @@ public class Works {
 	public static void mark(UserEntity reviewer, String workId, String remark) throws Exception {
 		BaseResp r = call(c -> bo().sendWorkMark(c, workId, reviewer.login_id, "1", remark, "27", "一类"));
 		assertTrue(r.getDesc(), r.isSuccess());
-	}
-
-	/** Clicks the first view under root whose text is the one given. */
-	public static boolean click(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-			return root.performClick();
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				if (click(((ViewGroup) root).getChildAt(i), text))
-					return true;
-		return false;
-	}
-
-	/** Makes the user of AppConfig the one given. */
-	public static void as(UserEntity u) {
-		AppConfig.getIntance().saveUserConfig(u);
 	}
 
 	public static <F extends Fragment> F host(F fragment) {

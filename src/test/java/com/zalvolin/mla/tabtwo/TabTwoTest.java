@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Tab two: high-score works, best reviews (日榜/总榜) and the teacher ranking (小学4-6年级 board). */
 @RunWith(MlaTestRunner.class)
@@ -57,10 +56,6 @@ public class TabTwoTest {
 		return -1;
 	}
 
-	static void waitFor(Callable<Boolean> c) throws Exception {
-		waitUntil(c);
-	}
-
 	static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
@@ -74,9 +69,9 @@ public class TabTwoTest {
 		Works.mark(b, w1, "好");
 		Works.mark(b, w2, "好");
 		TwoMainFragment two = Works.host(new TwoMainFragment());
-		waitFor(() -> two.getView().findViewById(R.id.lv_high_score) != null);
+		waitUntil(() -> two.getView().findViewById(R.id.lv_high_score) != null);
 		ListView lv = list(two.getView(), R.id.lv_high_score);
-		waitFor(() -> find(lv, o -> ((WorkEntity) o).id.equals(w2)) > 0);
+		waitUntil(() -> find(lv, o -> ((WorkEntity) o).id.equals(w2)) > 0);
 
 		two.getView().findViewById(R.id.rl_two_main_comment).performClick();
 		assertEquals(1, ((android.support.v4.view.ViewPager) two.getView().findViewById(R.id.vp_two_main)).getCurrentItem());
@@ -86,7 +81,7 @@ public class TabTwoTest {
 		gv.getAdapter().getView(2, null, gv).performClick();
 		popup().getContentView().findViewById(R.id.btn_filter_sure).performClick();
 		assertEquals("", AppConfig.getIntance().getUserConfig().follow_1);
-		waitFor(() -> find(lv, o -> ((WorkEntity) o).id.equals(w1)) > 0 && find(lv, o -> ((WorkEntity) o).id.equals(w2)) < 0);
+		waitUntil(() -> find(lv, o -> ((WorkEntity) o).id.equals(w1)) > 0 && find(lv, o -> ((WorkEntity) o).id.equals(w2)) < 0);
 		assertTrue(((TextView) two.getView().findViewById(R.id.tv_header_interest_content)).getText().toString().endsWith(">议论文"));
 
 		HighScoreFragment high = (HighScoreFragment) two.getChildFragmentManager()
@@ -94,7 +89,7 @@ public class TabTwoTest {
 		while (!"到底了".equals(ShadowToast.getTextOfLatestToast())) {
 			int n = lv.getAdapter().getCount();
 			high.onRefreshFooter();
-			waitFor(() -> lv.getAdapter().getCount() > n || "到底了".equals(ShadowToast.getTextOfLatestToast()));
+			waitUntil(() -> lv.getAdapter().getCount() > n || "到底了".equals(ShadowToast.getTextOfLatestToast()));
 		}
 
 		int i = find(lv, o -> ((WorkEntity) o).id.equals(w1));
@@ -110,26 +105,26 @@ public class TabTwoTest {
 		UserEntity a = TestSupport.signUp("13507040003", "作者丙", 24, 2), b = TestSupport.signUp("13507040004", "评友丁", 24, 2);
 		String w = Works.work(a, "记述文", "点评13506040003", "春游");
 		Works.mark(b, w, "点评13506040004");
-		Works.as(a);
+		TestSupport.login(a);
 		GoodCommentFragment f = Works.host(new GoodCommentFragment());
 		ListView lv = list(f.getView(), R.id.lv_good_comment);
-		waitFor(() -> find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content)) > 0);
+		waitUntil(() -> find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content)) > 0);
 
 		TextView select = (TextView) f.getView().findViewById(R.id.tv_header_interest_select_title);
 		select.performClick();
 		popup().getContentView().findViewById(R.id.tv_rank_total).performClick();
 		assertFalse(popup().isShowing());
 		assertEquals("总榜", select.getText().toString());
-		waitFor(() -> find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content)) > 0);
+		waitUntil(() -> find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content)) > 0);
 
 		int i = find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content));
 		GoodCommentEntity c = (GoodCommentEntity) lv.getAdapter().getItem(i);
 		View row = lv.getAdapter().getView(i, null, lv);
 		row.findViewById(R.id.iv_comment_up_nums).performClick();
-		waitFor(() -> c.isUp && c.good_num == 1);
+		waitUntil(() -> c.isUp && c.good_num == 1);
 		assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment_up_nums)).getText().toString());
 		row.findViewById(R.id.iv_comment_up_nums).performClick();
-		waitFor(() -> !c.isUp && c.good_num == 0);
+		waitUntil(() -> !c.isUp && c.good_num == 0);
 
 		lv.performItemClick(null, i, i);
 		Intent open = shadowOf(f.getActivity()).getNextStartedActivity();
@@ -147,7 +142,7 @@ public class TabTwoTest {
 		ListView lv = list(f.getView(), R.id.lv_good_comment);
 		TextView select = (TextView) f.getView().findViewById(R.id.tv_header_interest_select_title);
 		assertEquals("亦生亦师", select.getText().toString());
-		waitFor(() -> find(lv, o -> t.login_id.equals(((FamousTeacherEntity) o).login_id)) > 0);
+		waitUntil(() -> find(lv, o -> t.login_id.equals(((FamousTeacherEntity) o).login_id)) > 0);
 
 		int i = find(lv, o -> t.login_id.equals(((FamousTeacherEntity) o).login_id));
 		lv.performItemClick(null, i, i);
@@ -164,6 +159,6 @@ public class TabTwoTest {
 		popup().getContentView().findViewById(R.id.tv_rank_total).performClick();
 		assertEquals("认证名师", select.getText().toString());
 		TextView msg = (TextView) f.getView().findViewById(R.id.tv_message);
-		waitFor(() -> "暂无数据".equals(msg.getText().toString()) && msg.isShown());
+		waitUntil(() -> "暂无数据".equals(msg.getText().toString()) && msg.isShown());
 	}
 }

@@ -1,6 +1,7 @@
 package com.zalvolin.mla.app.activity.lg;
 
 import static com.zalvolin.mla.EntryScreens.*;
+import static com.zalvolin.mla.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
