@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zalvolin.android.tools.DataUtil;
+
 /**
  * 页面内的加载条：小转圈加"加载中..."
  */
@@ -18,8 +20,7 @@ public class LoadingBar extends LinearLayout {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 		setGravity(Gravity.CENTER);
-		float density = context.getResources().getDisplayMetrics().density;
-		int pad = (int) (8 * density + 0.5f);
+		int pad = DataUtil.convertDipToPx(context, 8);
 		setPadding(pad, pad, pad, pad);
 
 		ProgressBar bar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);

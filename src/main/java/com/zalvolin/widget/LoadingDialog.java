@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zalvolin.android.tools.DataUtil;
+
 /**
  * 加载中对话框：深色圆角框，转圈加白字
  */
@@ -22,19 +24,19 @@ public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		int pad = dp(context, 20);
+		int pad = DataUtil.convertDipToPx(context, 20);
 		LinearLayout box = new LinearLayout(context);
 		box.setOrientation(LinearLayout.VERTICAL);
 		box.setGravity(Gravity.CENTER);
 		box.setPadding(pad, pad, pad, pad);
-		box.setMinimumWidth(dp(context, 120));
+		box.setMinimumWidth(DataUtil.convertDipToPx(context, 120));
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(0xCC333333);
-		bg.setCornerRadius(dp(context, 8));
+		bg.setCornerRadius(DataUtil.convertDipToPx(context, 8));
 		box.setBackgroundDrawable(bg);
 
 		ProgressBar bar = new ProgressBar(context);
-		box.addView(bar, new LinearLayout.LayoutParams(dp(context, 36), dp(context, 36)));
+		box.addView(bar, new LinearLayout.LayoutParams(DataUtil.convertDipToPx(context, 36), DataUtil.convertDipToPx(context, 36)));
 
 		mMessageView = new TextView(context);
 		mMessageView.setTextColor(Color.WHITE);
@@ -43,7 +45,7 @@ public class LoadingDialog extends Dialog {
 		mMessageView.setText("加载中...");
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp.topMargin = dp(context, 10);
+		lp.topMargin = DataUtil.convertDipToPx(context, 10);
 		box.addView(mMessageView, lp);
 
 		setContentView(box);
@@ -60,9 +62,5 @@ public class LoadingDialog extends Dialog {
 
 	public void setMessage(String msg) {
 		mMessageView.setText(msg);
-	}
-
-	private static int dp(Context ctx, int dp) {
-		return (int) (dp * ctx.getResources().getDisplayMetrics().density + 0.5f);
 	}
 }

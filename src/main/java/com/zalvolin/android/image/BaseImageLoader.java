@@ -8,12 +8,11 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
+import com.zalvolin.android.tools.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -120,7 +119,7 @@ public abstract class BaseImageLoader {
 		if (dir != null) file = new File(dir, fileName(url));
 		try {
 			if (file != null && file.isFile()) {
-				Bitmap bitmap = decode(readAll(new FileInputStream(file)));
+				Bitmap bitmap = decode(FileUtils.getBytesFromFile(file));
 				if (bitmap != null) return bitmap;
 			}
 			byte[] bytes = download(url);
@@ -145,21 +144,9 @@ public abstract class BaseImageLoader {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + conn.getResponseCode() + " from " + url);
 			}
-			return readAll(conn.getInputStream());
+			return FileUtils.readAll(conn.getInputStream());
 		} finally {
 			conn.disconnect();
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] b = new byte[8192];
-			int n;
-			while ((n = in.read(b)) != -1) out.write(b, 0, n);
-			return out.toByteArray();
-		} finally {
-			in.close();
 		}
 	}
 

@@ -78,7 +78,11 @@ public class FileUtils {
 	}
 
 	public static byte[] getBytesFromFile(File f) throws IOException {
-		InputStream in = new FileInputStream(f);
+		return readAll(new FileInputStream(f));
+	}
+
+	/** Reads the stream to its end and closes it. */
+	public static byte[] readAll(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];

@@ -8,14 +8,13 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zalvolin.android.tools.FileUtils;
 import com.zalvolin.mla.common.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -131,7 +130,7 @@ public class UpImageBo {
 
 			int code = conn.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK) {
-				body = new String(readAll(conn.getInputStream()), "UTF-8");
+				body = new String(FileUtils.readAll(conn.getInputStream()), "UTF-8");
 				JSONObject json = JSONObject.parseObject(body);
 				if (json != null && "0".equals(json.getString("status"))) {
 					what = 1;
@@ -158,22 +157,6 @@ public class UpImageBo {
 		if (path == null) {
 			throw new IOException("no path");
 		}
-		InputStream in = new FileInputStream(path);
-		try {
-			return readAll(in);
-		} finally {
-			in.close();
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		return out.toByteArray();
+		return FileUtils.getBytesFromFile(new File(path));
 	}
 }

@@ -1,7 +1,6 @@
 package com.zalvolin.pulltorefresh.library;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -16,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalvolin.adapter.AbstractRefreshAdapter;
+import com.zalvolin.android.tools.DataUtil;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		ListView listView = getRefreshableView();
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
-		mHeaderHeight = dp(50);
+		mHeaderHeight = DataUtil.convertDipToPx(getContext(), 50);
 		mLastFooterTotal = -1;
 
 		// 下拉头：上内边距为-mHeaderHeight时完全收起
@@ -85,7 +85,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		mFooterContent.addView(mFooterProgress);
 		mFooterContent.addView(mFooterText);
 		footerView.addView(mFooterContent, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, dp(48)));
+				LinearLayout.LayoutParams.MATCH_PARENT, DataUtil.convertDipToPx(getContext(), 48)));
 		listView.addFooterView(footerView, null, false);
 
 		// 装上内部滚动监听（外部再设的监听会被一并调用）
@@ -256,7 +256,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		bar.setVisibility(View.GONE);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp.rightMargin = dp(8);
+		lp.rightMargin = DataUtil.convertDipToPx(getContext(), 8);
 		bar.setLayoutParams(lp);
 		return bar;
 	}
@@ -267,10 +267,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		view.setTextColor(TEXT_COLOR);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		return view;
-	}
-
-	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/**

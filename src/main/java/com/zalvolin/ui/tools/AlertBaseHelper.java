@@ -15,6 +15,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvolin.android.tools.DataUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,12 +39,12 @@ public class AlertBaseHelper {
 		final Dialog dialog = new Dialog(act);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		int pad = dp(act, 16);
+		int pad = DataUtil.convertDipToPx(act, 16);
 		LinearLayout root = new LinearLayout(act);
 		root.setOrientation(LinearLayout.VERTICAL);
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(Color.WHITE);
-		bg.setCornerRadius(dp(act, 8));
+		bg.setCornerRadius(DataUtil.convertDipToPx(act, 8));
 		root.setBackgroundDrawable(bg);
 
 		TextView titleView = new TextView(act);
@@ -69,11 +71,11 @@ public class AlertBaseHelper {
 		buttons.setOrientation(LinearLayout.HORIZONTAL);
 		TextView cancelBtn = button(act, cancelText, Color.parseColor("#737373"));
 		TextView confirmBtn = button(act, confirmText, Color.parseColor("#2fb39c"));
-		buttons.addView(cancelBtn, new LinearLayout.LayoutParams(0, dp(act, 48), 1));
+		buttons.addView(cancelBtn, new LinearLayout.LayoutParams(0, DataUtil.convertDipToPx(act, 48), 1));
 		View divider = new View(act);
 		divider.setBackgroundColor(Color.parseColor("#dddddd"));
 		buttons.addView(divider, new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
-		buttons.addView(confirmBtn, new LinearLayout.LayoutParams(0, dp(act, 48), 1));
+		buttons.addView(confirmBtn, new LinearLayout.LayoutParams(0, DataUtil.convertDipToPx(act, 48), 1));
 		root.addView(buttons, matchWrap());
 
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -135,9 +137,5 @@ public class AlertBaseHelper {
 	private static LinearLayout.LayoutParams matchWrap() {
 		return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-	}
-
-	private static int dp(Context ctx, int dp) {
-		return (int) (dp * ctx.getResources().getDisplayMetrics().density + 0.5f);
 	}
 }
