@@ -263,10 +263,10 @@ public class FilterVariousPopWin extends PopupWindow implements View.OnClickList
 
     private void updateUser() {
         // The checked content is indexed by group: entry 0 comes from the first group and entry 1
-        // from the dependent group. Id 8 checks the size before reading entry 1, but ids 9 and 10
-        // read entry 1 directly and assume at least two entries.
-        List<String> options = mOdView.getCheckedContent();
-        if (options.size() < 2) options.add("全部"); // 9/10 read entry 1: no second group means "全部"
+        // from the dependent group. Id 8 checks the size before reading entry 1; ids 9 and 10 read
+        // entry 1 directly, so for them a missing second group counts as "全部".
+        List<String> options = new ArrayList<String>(mOdView.getCheckedContent());
+        if (options.size() < 2 && mUserEntity.fenlei_id != 8) options.add("全部");
         switch (mUserEntity.fenlei_id) {
             case 8:
                 // 公务员

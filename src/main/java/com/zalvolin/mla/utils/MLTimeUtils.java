@@ -1,7 +1,6 @@
 package com.zalvolin.mla.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.zalvolin.android.tools.TimeUitls;
 
 /**
  * 时间工具
@@ -26,6 +25,6 @@ public class MLTimeUtils {
 		} else if (diff < 30 * day) {
 			return diff / day + "天前";
 		}
-		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+		return TimeUitls.long2DateString(time, "yyyy-MM-dd");
 	}
 }

@@ -10,7 +10,7 @@ public class UPlayer {
 
 	private static UPlayer instance;
 
-	private MediaPlayer player;
+	private int duration;
 
 	private UPlayer() {
 	}
@@ -23,21 +23,19 @@ public class UPlayer {
 	}
 
 	/**
-	 * Loads the file, replacing the one loaded before. If it cannot be read, nothing is loaded and
-	 * the duration reads 0.
+	 * Loads the file, replacing the one loaded before, and keeps its duration. If it cannot be
+	 * read, the duration reads 0.
 	 */
 	public synchronized void prepare(String path) {
-		if (player != null) {
-			player.release();
-			player = null;
-		}
+		duration = 0;
 		MediaPlayer mp = new MediaPlayer();
 		try {
 			mp.setDataSource(path);
 			mp.prepare();
-			player = mp;
+			duration = mp.getDuration();
 		} catch (Exception e) {
 			Log.e("UPlayer", "prepare failed: " + path, e);
+		} finally {
 			mp.release();
 		}
 	}
@@ -46,6 +44,6 @@ public class UPlayer {
 	 * 总时长, ms.
 	 */
 	public synchronized int getTotalDuation() {
-		return player == null ? 0 : player.getDuration();
+		return duration;
 	}
 }

@@ -43,10 +43,10 @@ public class CircularImage extends ImageView {
 		if (buffer == null || buffer.getWidth() != w || buffer.getHeight() != h) {
 			buffer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			bufferCanvas = new Canvas(buffer);
+			paint.setShader(new BitmapShader(buffer, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		}
 		buffer.eraseColor(Color.TRANSPARENT);
 		super.onDraw(bufferCanvas);
-		paint.setShader(new BitmapShader(buffer, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, paint);
 	}
 }

@@ -2,28 +2,16 @@ package com.zalvolin.mla.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.zalvolin.widget.GridNoScrollView;
 
 /**
- * 不滚动的GridView: as tall as all its rows, for grids inside a scrolling parent.
+ * 不滚动的GridView: as tall as all its rows, for grids inside a scrolling parent (the framework's
+ * GridNoScrollView under the name this app's layouts and screens use).
  */
-public class NoScrollGridView extends GridView {
-
-	public NoScrollGridView(Context context) {
-		super(context);
-	}
+public class NoScrollGridView extends GridNoScrollView {
 
 	public NoScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NoScrollGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

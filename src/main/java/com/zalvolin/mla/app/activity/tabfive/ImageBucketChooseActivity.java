@@ -1,7 +1,5 @@
 package com.zalvolin.mla.app.activity.tabfive;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -9,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.zalvolin.android.tools.SharedPreferencesUtil;
 import com.zalvolin.android.tools.view.ToastUtil;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.adapter.base.BaseAdapterHelper;
@@ -134,8 +133,7 @@ public class ImageBucketChooseActivity extends BaseMLAActivity {
 
 	private void done() {
 		if (chosen.size() > 0) {
-			SharedPreferences sp = getSharedPreferences("myApp", Context.MODE_PRIVATE);
-			sp.edit().putString("add_news_images", JSON.toJSONString(chosen)).commit();
+			SharedPreferencesUtil.setValue(this, "add_news_images", JSON.toJSONString(chosen), "myApp");
 			RefreshPublishTalkMgr.newInstance().refreshData();
 		}
 		finish();

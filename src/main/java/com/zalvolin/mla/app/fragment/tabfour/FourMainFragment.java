@@ -114,7 +114,10 @@ public class FourMainFragment extends BaseMLAFragment implements View.OnClickLis
 	@Override
 	public void onResume() {
 		super.onResume();
-		getMessageCount();
+		// A hidden tab is counted again when it is shown (onHiddenChanged).
+		if (!isHidden()) {
+			getMessageCount();
+		}
 	}
 
 	@Override
