@@ -15,7 +15,6 @@ public abstract class Platform {
 	private final String name;
 	private final PlatformDb db = new PlatformDb();
 	private PlatformActionListener listener;
-	private boolean disableSSO;
 
 	protected Platform(String name) {
 		this.name = name;
@@ -33,9 +32,8 @@ public abstract class Platform {
 		listener = l;
 	}
 
-	/** true: authorise in a web page rather than through the platform's own app. */
+	/** true: authorise in a web page rather than through the platform's own app; here there is no app either way. */
 	public void SSOSetting(boolean disable) {
-		disableSSO = disable;
 	}
 
 	/** Whether a user has authorised and is still held. */

@@ -1,19 +1,16 @@
 // Stand-in for ShareSDK's one-key share panel cn.sharesdk.onekeyshare.OnekeyShare: no panel is shown; the
-// content is shared at once to the platform set (WeChat when none is), and the callback hears the outcome.
+// content is shared at once to WeChat.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
 
 	private final Platform.ShareParams params = new Platform.ShareParams();
-	private String platform = Wechat.NAME;
-	private PlatformActionListener callback;
 
 	public void setTitle(String title) {
 		params.setTitle(title);
@@ -31,18 +28,10 @@ public class OnekeyShare {
 		params.setImageUrl(imageUrl);
 	}
 
-	public void setPlatform(String platform) {
-		this.platform = platform;
-	}
-
-	public void setCallback(PlatformActionListener callback) {
-		this.callback = callback;
-	}
-
 	public void show(Context context) {
 		ShareSDK.initSDK(context);
-		Platform p = ShareSDK.getPlatform(context, platform);
-		p.setPlatformActionListener(callback);
+		Platform p = ShareSDK.getPlatform(context, Wechat.NAME);
+		p.setPlatformActionListener(null); // drops a sign-in listener left on the platform: a share reports to no one
 		p.share(params);
 	}
 }

@@ -4,9 +4,7 @@ package com.easemob.chat;
 /** Chat settings held by EMChatManager. */
 public class EMChatOptions {
 
-	private boolean notificationEnable = true;
-
+	/** Whether a new message raises a notification; nothing here notifies. */
 	public void setNotificationEnable(boolean enable) {
-		notificationEnable = enable;
 	}
 }

@@ -25,7 +25,7 @@ public class DemoApplication extends BaseApplication {
 		hxSDKHelper.onInit(this);
 	}
 
-	/** Replaces the in-memory contact list. */
+	/** Takes the in-memory contact list; nothing here reads it, so it is not kept. */
 	public void setContactList(Map<String, User> contactList) {
 		hxSDKHelper.setContactList(contactList);
 	}

@@ -8,14 +8,13 @@ import com.easemob.applib.controller.HXSDKHelper;
 import com.easemob.chatuidemo.domain.RobotUser;
 import com.easemob.chatuidemo.domain.User;
 
-/** Holds the contact list and the chat partners' nicks and avatars in memory. */
+/** Holds the chat partners' nicks and avatars (the robot list) in memory. */
 public class DemoHXSDKHelper extends HXSDKHelper {
 
-	private Map<String, User> contactList;
 	private Map<String, RobotUser> robotList;
 
-	public synchronized void setContactList(Map<String, User> contactList) {
-		this.contactList = contactList;
+	/** Nothing here reads the contact list: the contacts are in UserDao. */
+	public void setContactList(Map<String, User> contactList) {
 	}
 
 	public synchronized Map<String, RobotUser> getRobotList() {
@@ -28,7 +27,6 @@ public class DemoHXSDKHelper extends HXSDKHelper {
 
 	@Override
 	public void logout(EMCallBack callback) {
-		setContactList(null);
 		setRobotList(null);
 		super.logout(callback);
 	}

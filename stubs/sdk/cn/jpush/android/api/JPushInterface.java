@@ -1,5 +1,5 @@
 // Stand-in for the JPush SDK's cn.jpush.android.api.JPushInterface (no Android package of JPush is served;
-// the push cloud is not reachable here). The alias and tags are kept in memory.
+// the push cloud is not reachable here). The alias and tags are only handed back to the callback.
 package cn.jpush.android.api;
 
 import java.util.Set;
@@ -14,8 +14,6 @@ public class JPushInterface {
 	private static final String TAG = "JPush";
 
 	private static boolean debug;
-	private static String alias;
-	private static Set<String> tags;
 
 	public static void setDebugMode(boolean on) {
 		debug = on;
@@ -27,17 +25,9 @@ public class JPushInterface {
 		}
 	}
 
-	/** Sets the alias; null tags leave the tags unchanged. The callback hears code 0 on the main thread. */
+	/** Sets the alias and tags. The callback hears code 0 on the main thread. */
 	public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
 			final TagAliasCallback callback) {
-		synchronized (JPushInterface.class) {
-			if (alias != null) {
-				JPushInterface.alias = alias;
-			}
-			if (tags != null) {
-				JPushInterface.tags = tags;
-			}
-		}
 		if (debug) {
 			Log.d(TAG, "alias " + alias + ", tags " + tags);
 		}

@@ -23,7 +23,7 @@ public abstract class HXSDKHelper {
 	}
 
 	public synchronized void onInit(Context context) {
-		model = new HXSDKModel(context);
+		model = new HXSDKModel();
 	}
 
 	public HXSDKModel getModel() {

@@ -48,10 +48,7 @@ class FriendApi {
 
 		srv.on("czj/agreePingyou", p -> {
 			String from = s(p, "login_id1"), me = s(p, "login_id2"), agree = s(p, "is_agree");
-			JSONObject req = null;
-			for (JSONObject n : db.notices)
-				if (n.getIntValue("type") == 1 && n.getString("to").equals(me) && n.getString("login_id").equals(from) && pending(n))
-					req = n;
+			JSONObject req = pendingRequest(db, from, me);
 			if (req == null)
 				throw new Fail("请求不存在或已处理");
 			req.put("is_agree", agree);
@@ -83,9 +80,8 @@ class FriendApi {
 		});
 
 		srv.on("sendMessage", p -> {
-			JSONObject me = WorkApi.login(db, s(p, "login_id1"));
-			if (db.user(s(p, "login_id2")) == null)
-				throw new Fail("用户不存在");
+			JSONObject me = db.user(s(p, "login_id1"), "请先登录");
+			db.user(s(p, "login_id2"), "用户不存在");
 			if (s(p, "content").trim().isEmpty())
 				throw new Fail("内容不能为空");
 			db.notice(s(p, "login_id2"), me.getString("login_id"), 3, s(p, "content"));
@@ -135,7 +131,7 @@ class FriendApi {
 					o.put(k, e.get(k));
 				o.put("nick_name", db.nick(e.getString("target_id")));
 				o.put("user_header", db.header(e.getString("target_id")));
-				o.put("title", w == null ? "" : w.getString("title").isEmpty() ? db.nick(w.getString("login_id")) + "的作品" : w.getString("title"));
+				o.put("title", w == null ? "" : db.workTitle(w));
 				d.add(o);
 			}
 			return d;
@@ -158,13 +154,19 @@ class FriendApi {
 		return n.getString("is_agree").isEmpty() || n.getString("is_agree").equals("0");
 	}
 
+	/** The (last) unanswered 评友 request from "from" to "to", or null. */
+	private static JSONObject pendingRequest(Store db, String from, String to) {
+		JSONObject req = null;
+		for (JSONObject n : db.notices)
+			if (n.getIntValue("type") == 1 && n.getString("to").equals(to) && n.getString("login_id").equals(from) && pending(n))
+				req = n;
+		return req;
+	}
+
 	/** A 评友 request from login_id1 to login_id2, shown to login_id2 as a type-1 notice. */
 	private static Object request(Store db, JSONObject p, boolean single) throws Fail {
-		JSONObject me = WorkApi.login(db, s(p, "login_id1")), to = db.user(s(p, "login_id2"));
-		String a = me.getString("login_id");
-		if (to == null)
-			throw new Fail("用户不存在");
-		String b = to.getString("login_id");
+		JSONObject me = db.user(s(p, "login_id1"), "请先登录"), to = db.user(s(p, "login_id2"), "用户不存在");
+		String a = me.getString("login_id"), b = to.getString("login_id");
 		if (a.equals(b))
 			throw new Fail("不能添加自己为评友");
 		if (db.isFriend(a, b)) {
@@ -172,9 +174,8 @@ class FriendApi {
 				throw new Fail("已经是评友了");
 			return "";
 		}
-		for (JSONObject n : db.notices)
-			if (n.getIntValue("type") == 1 && n.getString("to").equals(b) && n.getString("login_id").equals(a) && pending(n))
-				return "";
+		if (pendingRequest(db, a, b) != null)
+			return "";
 		String why = s(p, "request_reason");
 		JSONObject n = db.notice(b, a, 1, why.isEmpty() ? me.getString("nick_name") + "请求加您为评友" : why);
 		n.put("request_reason", why);

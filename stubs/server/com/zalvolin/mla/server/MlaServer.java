@@ -26,8 +26,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -65,8 +63,6 @@ public class MlaServer {
 	static final String API = "/MutualLearn/moblieInterface/", UPLOAD = "/MutualLearn/upload/";
 	final Store store;
 	private final Map<String, Api> apis = new HashMap<>();
-	private HttpServer http;
-	private ExecutorService pool;
 	private int port;
 
 	public MlaServer() {
@@ -82,9 +78,9 @@ public class MlaServer {
 
 	/** Starts on 127.0.0.1 (port 0: a free one) and returns the bound port. */
 	public int start(int wantedPort) throws IOException {
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), wantedPort), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), wantedPort), 0);
 		http.createContext("/", this::handle);
-		pool = Executors.newCachedThreadPool(r -> {
+		ExecutorService pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "mla-server");
 			t.setDaemon(true);
 			return t;
@@ -96,21 +92,14 @@ public class MlaServer {
 		return port;
 	}
 
-	public void stop() {
-		if (http != null)
-			http.stop(0);
-		if (pool != null)
-			pool.shutdownNow();
-		http = null;
-	}
-
-	public int getPort() {
-		return port;
-	}
-
 	/** The value for Config.serverRoot (-Dmla.server), ending with "/". */
 	public String root() {
-		return "http://127.0.0.1:" + port + "/";
+		return site(null) + "/";
+	}
+
+	/** "http://" and the Host a request named (none: 127.0.0.1 and the bound port), without a "/" after. */
+	private String site(String host) {
+		return "http://" + (host == null ? "127.0.0.1:" + port : host);
 	}
 
 	private static MlaServer launched;
@@ -167,13 +156,12 @@ public class MlaServer {
 						+ "<p>" + esc(store.ref.getJSONObject("share").getString("page")) + "</p>"));
 			} else if (path.startsWith(API)) {
 				String name = path.substring(API.length()).replaceAll("\\.jhtml?$", "");
-				Map<String, String> form = form(ex, body);
 				if (name.equalsIgnoreCase("toScoreStandard"))
-					send(ex, 200, "text/html;charset=UTF-8", standards(form));
+					send(ex, 200, "text/html;charset=UTF-8", standards(form(ex, body)));
 				else if (name.equalsIgnoreCase("uploadImg") || name.equalsIgnoreCase("uploadFile"))
 					reply(ex, upload(ex, body, name.equalsIgnoreCase("uploadImg")));
 				else
-					reply(ex, call(name, form, ex.getRequestHeaders().getFirst("Host")));
+					reply(ex, call(name, form(ex, body), ex.getRequestHeaders().getFirst("Host")));
 			} else {
 				send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
 			}
@@ -204,7 +192,7 @@ public class MlaServer {
 		try {
 			Object r;
 			synchronized (store) {
-				store.base = "http://" + (host == null ? "127.0.0.1:" + port : host) + "/";
+				store.base = site(host) + "/";
 				r = api.call(p);
 			}
 			return r instanceof Ok ? envelope("0", ((Ok) r).desc, ((Ok) r).data) : envelope("0", "成功", r);
@@ -337,9 +325,7 @@ public class MlaServer {
 			name = store.id() + "." + ext(file, image);
 			store.files.put(name, file.data);
 		}
-		String host = ex.getRequestHeaders().getFirst("Host");
-		String url = "http://" + (host == null ? "127.0.0.1:" + port : host) + UPLOAD + name;
-		return envelope("0", "上传成功", url);
+		return envelope("0", "上传成功", site(ex.getRequestHeaders().getFirst("Host")) + UPLOAD + name);
 	}
 
 	private static String ext(Part f, boolean image) {
@@ -412,24 +398,13 @@ public class MlaServer {
 		return logoJpg;
 	}
 
-	// ---- reference data: from the class path, else from the source folder
+	// ---- reference data: from the class path (the build copies reference.json there)
 
 	static JSONObject loadReference() {
-		String rel = "stubs/server/com/zalvolin/mla/server/reference.json";
 		try (InputStream in = MlaServer.class.getResourceAsStream("reference.json")) {
-			if (in != null)
-				return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			List<Path> tries = new ArrayList<>();
-			tries.add(Path.of(System.getProperty("user.dir"), rel));
-			try {
-				Path classes = Path.of(MlaServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-				tries.add(classes.getParent().getParent().resolve(rel));
-			} catch (Exception ignored) {
-			}
-			for (Path p : tries)
-				if (Files.isRegularFile(p))
-					return JSON.parseObject(Files.readString(p, StandardCharsets.UTF_8));
-			throw new IllegalStateException("reference.json not found, tried " + tries);
+			if (in == null)
+				throw new IllegalStateException("reference.json not found on the class path");
+			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

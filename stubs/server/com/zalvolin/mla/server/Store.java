@@ -6,6 +6,7 @@ package com.zalvolin.mla.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zalvolin.mla.server.MlaServer.Fail;
 
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -14,10 +15,10 @@ class Store {
 
 	final JSONObject ref;
 	long seq;
-	String base = "http://127.0.0.1/";
+	String base;
 	final List<JSONObject> users = new ArrayList<>(), questions = new ArrayList<>(), works = new ArrayList<>(),
 			reviews = new ArrayList<>(), notes = new ArrayList<>(), notices = new ArrayList<>(), events = new ArrayList<>(),
-			ledger = new ArrayList<>(), suggestions = new ArrayList<>(), collects = new ArrayList<>();
+			ledger = new ArrayList<>(), collects = new ArrayList<>();
 	final Set<String> likes = new HashSet<>(), reports = new HashSet<>(), forwards = new HashSet<>(), friends = new HashSet<>();
 	final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
 	final Map<String, byte[]> files = new HashMap<>();
@@ -71,11 +72,19 @@ class Store {
 		return null;
 	}
 
+	/** The request's limitNum; defLimit when it is missing or not above 0. */
+	static int pageLimit(JSONObject p, int defLimit) {
+		int lim = num(s(p, "limitNum"), defLimit);
+		return lim <= 0 ? defLimit : lim;
+	}
+
+	/** Index of the first item of the requested page. */
+	static long pageStart(JSONObject p, String pageKey, int defLimit) {
+		return (long) (Math.max(1, num(s(p, pageKey), 1)) - 1) * pageLimit(p, defLimit);
+	}
+
 	static <T> List<T> page(List<T> all, JSONObject p, String pageKey, int defLimit) {
-		int n = Math.max(1, num(s(p, pageKey), 1)), lim = num(s(p, "limitNum"), defLimit);
-		if (lim <= 0)
-			lim = defLimit;
-		long from = (long) (n - 1) * lim;
+		long from = pageStart(p, pageKey, defLimit), lim = pageLimit(p, defLimit);
 		if (from >= all.size())
 			return new ArrayList<>();
 		return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + lim)));
@@ -126,6 +135,14 @@ class Store {
 		return null;
 	}
 
+	/** The user, or Fail(failDesc) when there is none. */
+	JSONObject user(String loginId, String failDesc) throws Fail {
+		JSONObject u = user(loginId);
+		if (u == null)
+			throw new Fail(failDesc);
+		return u;
+	}
+
 	JSONObject newUser(String loginId, String password, String nick, String header, int model, int fenlei, String thirdName) {
 		JSONObject u = new JSONObject();
 		for (String k : USER_KEYS)
@@ -155,17 +172,27 @@ class Store {
 	}
 
 	String nick(String loginId) {
-		JSONObject u = user(loginId);
-		return u == null ? "" : u.getString("nick_name");
+		return nickOf(user(loginId));
 	}
 
 	String header(String loginId) {
-		JSONObject u = user(loginId);
-		return u == null ? "" : u.getString("user_header");
+		return headerOf(user(loginId));
 	}
 
 	String levelName(String loginId) {
-		JSONObject u = user(loginId);
+		return levelNameOf(user(loginId));
+	}
+
+	/** The same, for a user already looked up (may be null). */
+	static String nickOf(JSONObject u) {
+		return u == null ? "" : u.getString("nick_name");
+	}
+
+	static String headerOf(JSONObject u) {
+		return u == null ? "" : u.getString("user_header");
+	}
+
+	String levelNameOf(JSONObject u) {
 		return levelOf(u == null ? 0 : u.getIntValue("points")).getString("name");
 	}
 
@@ -215,30 +242,35 @@ class Store {
 		return o;
 	}
 
-	/** Points (field "积分") or wealth ("财富") gained by a user, with its ledger line. */
-	void credit(String loginId, String field, String type, JSONObject work, String reviewId) {
+	/** Points (field "积分") and then wealth ("财富") gained by a user, each with its ledger line. */
+	void credit(String loginId, String type, JSONObject work, String reviewId) {
 		JSONObject u = user(loginId);
-		Integer v = ref.getJSONObject("积分".equals(field) ? "points" : "wealth").getInteger(type);
-		if (u == null || v == null || v == 0)
+		if (u == null)
 			return;
-		u.put("积分".equals(field) ? "points" : "wealth", u.getIntValue("积分".equals(field) ? "points" : "wealth") + v);
-		JSONObject l = new JSONObject(true);
-		l.put("id", id());
-		l.put("login_id", loginId);
-		l.put("field", field);
-		l.put("operate_type", type);
-		l.put("operate_value", v + "");
-		l.put("operate_count", "1");
-		l.put("work_id", work == null ? "" : work.getString("id"));
-		l.put("review_id", reviewId == null ? "" : reviewId);
-		l.put("target_id", reviewId != null ? reviewId : work == null ? "" : work.getString("id"));
-		l.put("target_type", reviewId != null ? "2" : "1");
-		l.put("title", work == null ? "" : work.getString("title"));
-		l.put("model_id", work == null ? "" : work.getString("model_id"));
-		l.put("fenlei_id", work == null ? "" : work.getString("fenlei_id"));
-		l.put("isread", "1");
-		l.put("create_time", now());
-		ledger.add(l);
+		for (String field : new String[] { "积分", "财富" }) {
+			String key = "积分".equals(field) ? "points" : "wealth";
+			Integer v = ref.getJSONObject(key).getInteger(type);
+			if (v == null || v == 0)
+				continue;
+			u.put(key, u.getIntValue(key) + v);
+			JSONObject l = new JSONObject(true);
+			l.put("id", id());
+			l.put("login_id", loginId);
+			l.put("field", field);
+			l.put("operate_type", type);
+			l.put("operate_value", v + "");
+			l.put("operate_count", "1");
+			l.put("work_id", work == null ? "" : work.getString("id"));
+			l.put("review_id", reviewId == null ? "" : reviewId);
+			l.put("target_id", reviewId != null ? reviewId : work == null ? "" : work.getString("id"));
+			l.put("target_type", reviewId != null ? "2" : "1");
+			l.put("title", work == null ? "" : work.getString("title"));
+			l.put("model_id", work == null ? "" : work.getString("model_id"));
+			l.put("fenlei_id", work == null ? "" : work.getString("fenlei_id"));
+			l.put("isread", "1");
+			l.put("create_time", now());
+			ledger.add(l);
+		}
 	}
 
 	static String day(long t) {
@@ -274,7 +306,11 @@ class Store {
 
 	/** Mean of the review scores, as a whole number; "0" before any review. */
 	String score(JSONObject w) {
-		List<JSONObject> rs = topReviews(w.getString("id"));
+		return score(topReviews(w.getString("id")));
+	}
+
+	/** The same, from the work's top reviews. */
+	static String score(List<JSONObject> rs) {
 		if (rs.isEmpty())
 			return "0";
 		double sum = 0;
@@ -320,6 +356,7 @@ class Store {
 		JSONObject q = question(w.getString("q_id"));
 		JSONObject o = new JSONObject(true);
 		String id = w.getString("id");
+		List<JSONObject> top = topReviews(id);
 		o.put("id", id);
 		o.put("q_id", w.getString("q_id"));
 		o.put("login_id", w.getString("login_id"));
@@ -333,7 +370,7 @@ class Store {
 		o.put("label", q == null ? "" : s(q, "label"));
 		o.put("question_title", q == null ? "" : s(q, "content"));
 		o.put("content_type", q == null ? 1 : num(s(q, "content_type"), 1));
-		o.put("result_score", score(w));
+		o.put("result_score", score(top));
 		o.put("create_time", w.getLongValue("create_time"));
 		o.put("is_deleted", w.getIntValue("is_deleted"));
 		o.put("report_num", w.getIntValue("report_num"));
@@ -343,9 +380,14 @@ class Store {
 		o.put("Browse_num", w.getIntValue("Browse_num"));
 		o.put("Collection_num", collectCount(id));
 		o.put("Forward_num", w.getIntValue("Forward_num"));
-		o.put("review_num", topReviews(id).size());
+		o.put("review_num", top.size());
 		o.put("rank", 0);
 		return o;
+	}
+
+	/** The work's title, or "<nick>的作品" when it has none. */
+	String workTitle(JSONObject w) {
+		return w.getString("title").isEmpty() ? nick(w.getString("login_id")) + "的作品" : w.getString("title");
 	}
 
 	List<JSONObject> replies(String reviewId) {
@@ -361,14 +403,15 @@ class Store {
 		JSONObject w = byId(works, r.getString("work_id"));
 		JSONObject q = w == null ? null : question(w.getString("q_id"));
 		String id = r.getString("id"), who = r.getString("login_id");
+		JSONObject u = user(who);
 		List<JSONObject> rep = replies(id);
 		JSONObject o = new JSONObject(true);
 		o.put("id", id);
 		o.put("work_id", r.getString("work_id"));
 		o.put("login_id", who);
-		o.put("nick_name", nick(who));
-		o.put("user_header", header(who));
-		o.put("level", levelName(who));
+		o.put("nick_name", nickOf(u));
+		o.put("user_header", headerOf(u));
+		o.put("level", levelNameOf(u));
 		o.put("content", r.getString("content"));
 		o.put("content_type", r.getString("content_type"));
 		o.put("score", r.getString("score"));
@@ -393,13 +436,14 @@ class Store {
 		o.put("commentList", children);
 		if (!r.getString("review_id").isEmpty()) {
 			String to = r.getString("login_id2");
+			JSONObject t = user(to);
 			o.put("review_id", r.getString("review_id"));
 			o.put("login_id1", who);
-			o.put("nick_name1", nick(who));
-			o.put("user_header1", header(who));
+			o.put("nick_name1", nickOf(u));
+			o.put("user_header1", headerOf(u));
 			o.put("login_id2", to);
-			o.put("nick_name2", nick(to));
-			o.put("user_header2", header(to));
+			o.put("nick_name2", nickOf(t));
+			o.put("user_header2", headerOf(t));
 		}
 		return o;
 	}

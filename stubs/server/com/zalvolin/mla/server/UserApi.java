@@ -58,9 +58,7 @@ class UserApi {
 		});
 
 		srv.on("userLogin", p -> {
-			JSONObject u = db.user(s(p, "login_id"));
-			if (u == null)
-				throw new Fail("用户不存在");
+			JSONObject u = db.user(s(p, "login_id"), "用户不存在");
 			if (u.getString("password").isEmpty() || !u.getString("password").equals(s(p, "password")))
 				throw new Fail("密码错误");
 			JSONObject d = db.userJson(u, "", "");
@@ -70,9 +68,7 @@ class UserApi {
 
 		srv.on("updateUserPassword", p -> {
 			String phone = s(p, "login_id");
-			JSONObject u = db.user(phone);
-			if (u == null)
-				throw new Fail("该手机号未注册");
+			JSONObject u = db.user(phone, "该手机号未注册");
 			if (db.codes.remove(phone + "|2") == null)
 				throw new Fail("请先获取验证码");
 			u.put("password", s(p, "password"));
@@ -108,9 +104,7 @@ class UserApi {
 		});
 
 		srv.on("getUserData", p -> {
-			JSONObject u = db.user(s(p, "login_id"));
-			if (u == null)
-				throw new Fail("用户不存在");
+			JSONObject u = db.user(s(p, "login_id"), "用户不存在");
 			return db.userJson(u, s(p, "model_id"), s(p, "fenlei_id"));
 		});
 
@@ -131,10 +125,8 @@ class UserApi {
 		});
 
 		srv.on("xws/changeModel", p -> {
-			JSONObject u = db.user(s(p, "login_id"));
+			JSONObject u = db.user(s(p, "login_id"), "用户不存在");
 			int m = num(s(p, "model_id"), 0), f = num(s(p, "fenlei_id"), 0);
-			if (u == null)
-				throw new Fail("用户不存在");
 			if (db.fenleiName(m, f).isEmpty())
 				throw new Fail("分类不存在");
 			u.put("model_id", m);
@@ -143,9 +135,7 @@ class UserApi {
 		});
 
 		srv.on("getNickNameAndHeader", p -> {
-			JSONObject u = db.user(s(p, "login_id"));
-			if (u == null)
-				throw new Fail("用户不存在");
+			JSONObject u = db.user(s(p, "login_id"), "用户不存在");
 			JSONObject d = new JSONObject(true);
 			d.put("login_id", u.getString("login_id"));
 			d.put("nick_name", u.getString("nick_name"));
@@ -154,9 +144,7 @@ class UserApi {
 		});
 
 		srv.on("xws/insertShareCode", p -> {
-			JSONObject u = db.user(s(p, "login_id")), inviter = inviter(db, s(p, "share_code").trim());
-			if (u == null)
-				throw new Fail("请先登录");
+			JSONObject u = db.user(s(p, "login_id"), "请先登录"), inviter = inviter(db, s(p, "share_code").trim());
 			if (inviter == null)
 				throw new Fail("邀请码不存在");
 			if (inviter == u)
@@ -187,12 +175,7 @@ class UserApi {
 		});
 
 		srv.on("insertSuggest", p -> {
-			JSONObject o = new JSONObject(true);
-			o.put("id", db.id());
-			o.put("user_id", s(p, "user_id"));
-			o.put("content", s(p, "content"));
-			o.put("create_time", now());
-			db.suggestions.add(o);
+			db.id(); // a suggestion still takes an id, so later ids stay the same
 			MlaServer.log("suggestion from user " + s(p, "user_id") + ": " + s(p, "content"));
 			return "";
 		});
@@ -215,9 +198,7 @@ class UserApi {
 		});
 
 		srv.on("xws/getWealthList", p -> {
-			JSONObject u = db.user(s(p, "login_id"));
-			if (u == null)
-				throw new Fail("用户不存在");
+			JSONObject u = db.user(s(p, "login_id"), "用户不存在");
 			int points = u.getIntValue("points");
 			JSONObject lv = db.levelOf(points), d = new JSONObject(true);
 			d.put("minscore", lv.getIntValue("min"));
@@ -229,9 +210,7 @@ class UserApi {
 		});
 
 		srv.on("xws/getWealth1List", p -> {
-			JSONObject u = db.user(s(p, "login_id"));
-			if (u == null)
-				throw new Fail("用户不存在");
+			JSONObject u = db.user(s(p, "login_id"), "用户不存在");
 			List<JSONObject> days = new ArrayList<>();
 			for (JSONObject l : ledger(db, u, "财富", p)) {
 				String day = day(l.getLongValue("create_time"));
@@ -290,8 +269,7 @@ class UserApi {
 
 	private static void invited(Store db, JSONObject u, JSONObject inviter) {
 		u.put("share_id", inviter.getString("id"));
-		db.credit(inviter.getString("login_id"), "积分", "邀请好友", null, null);
-		db.credit(inviter.getString("login_id"), "财富", "邀请好友", null, null);
+		db.credit(inviter.getString("login_id"), "邀请好友", null, null);
 	}
 
 	private static List<JSONObject> ledger(Store db, JSONObject u, String field, JSONObject p) {

@@ -25,7 +25,7 @@ class WorkApi {
 		// ---- questions
 
 		srv.on("hbj/addQuestion", p -> {
-			JSONObject u = login(db, s(p, "login_id"));
+			JSONObject u = db.user(s(p, "login_id"), "请先登录");
 			JSONObject q = new JSONObject(true);
 			q.put("id", db.id());
 			q.put("login_id", u.getString("login_id"));
@@ -38,7 +38,7 @@ class WorkApi {
 		});
 
 		srv.on("hbj/editQuestion", p -> {
-			JSONObject me = login(db, s(p, "my_login_id")), q = db.question(s(p, "q_id"));
+			JSONObject me = db.user(s(p, "my_login_id"), "请先登录"), q = db.question(s(p, "q_id"));
 			// Someone else's question answered as it stands stays the same question; an edited one
 			// becomes the answerer's own copy.
 			if (q != null && !q.getString("login_id").equals(me.getString("login_id")) && sameQuestion(q, p))
@@ -72,7 +72,7 @@ class WorkApi {
 		// ---- works
 
 		srv.on("hbj/makeAnswer", p -> {
-			JSONObject u = login(db, s(p, "login_id")), q = db.question(s(p, "question_id"));
+			JSONObject u = db.user(s(p, "login_id"), "请先登录"), q = db.question(s(p, "question_id"));
 			if (q == null)
 				throw new Fail("题目不存在");
 			// An English answer being edited comes here with its work id in time_line.
@@ -92,8 +92,7 @@ class WorkApi {
 			w.put("is_deleted", 0);
 			setAnswer(w, p);
 			db.works.add(w);
-			db.credit(u.getString("login_id"), "积分", "发布作品", w, null);
-			db.credit(u.getString("login_id"), "财富", "发布作品", w, null);
+			db.credit(u.getString("login_id"), "发布作品", w, null);
 			JSONObject d = new JSONObject();
 			d.put("work_id", w.getString("id"));
 			return d;
@@ -170,7 +169,7 @@ class WorkApi {
 			for (JSONObject w : ranked)
 				if (matches(db.question(w.getString("q_id")), p))
 					l.add(w);
-			int from = (Math.max(1, num(s(p, "pageNum"), 1)) - 1) * Math.max(1, num(s(p, "limitNum"), 10));
+			int from = (int) pageStart(p, "pageNum", 10);
 			List<JSONObject> pg = page(l, p, "pageNum", 10);
 			for (int i = 0; i < pg.size(); i++) {
 				JSONObject o = db.workJson(pg.get(i), "");
@@ -223,7 +222,7 @@ class WorkApi {
 		});
 
 		srv.on("hbj/workCollection", p -> {
-			JSONObject w = db.work(s(p, "work_id")), u = login(db, s(p, "login_id"));
+			JSONObject w = db.work(s(p, "work_id")), u = db.user(s(p, "login_id"), "请先登录");
 			String login = u.getString("login_id");
 			if (w == null)
 				throw new Fail("作品不存在");
@@ -263,7 +262,7 @@ class WorkApi {
 		});
 
 		srv.on("hbj/inviteReview", p -> {
-			JSONObject w = db.work(s(p, "work_id")), me = login(db, s(p, "login_id1"));
+			JSONObject w = db.work(s(p, "work_id")), me = db.user(s(p, "login_id1"), "请先登录");
 			if (w == null)
 				throw new Fail("作品不存在");
 			int n = 0;
@@ -284,7 +283,7 @@ class WorkApi {
 		// ---- reviews and replies (one id sequence)
 
 		srv.on("hbj/workReview", p -> {
-			JSONObject w = db.work(s(p, "work_id")), u = login(db, s(p, "login_id"));
+			JSONObject w = db.work(s(p, "work_id")), u = db.user(s(p, "login_id"), "请先登录");
 			String me = u.getString("login_id");
 			if (w == null)
 				throw new Fail("作品不存在");
@@ -298,13 +297,12 @@ class WorkApi {
 			r.put("score", s(p, "score"));
 			r.put("score_level", s(p, "score_level"));
 			db.event(w.getString("login_id"), "1", me, w, r.getString("id"), s(p, "content"));
-			db.credit(me, "积分", "评阅作品", w, r.getString("id"));
-			db.credit(me, "财富", "评阅作品", w, r.getString("id"));
+			db.credit(me, "评阅作品", w, r.getString("id"));
 			return db.reviewJson(r, me);
 		});
 
 		srv.on("hbj/replyComment", p -> {
-			JSONObject u = login(db, s(p, "login_id1")), parent = byId(db.reviews, s(p, "review_id"));
+			JSONObject u = db.user(s(p, "login_id1"), "请先登录"), parent = byId(db.reviews, s(p, "review_id"));
 			if (parent != null && !parent.getString("review_id").isEmpty())
 				parent = byId(db.reviews, parent.getString("review_id"));
 			if (parent == null)
@@ -353,8 +351,7 @@ class WorkApi {
 			JSONObject w = byId(db.works, r.getString("work_id"));
 			if (db.user(me) != null)
 				db.event(r.getString("login_id"), "3", me, w, r.getString("id"), r.getString("content"));
-			db.credit(r.getString("login_id"), "积分", "点评被赞", w, r.getString("id"));
-			db.credit(r.getString("login_id"), "财富", "点评被赞", w, r.getString("id"));
+			db.credit(r.getString("login_id"), "点评被赞", w, r.getString("id"));
 			return "";
 		});
 
@@ -404,7 +401,7 @@ class WorkApi {
 				JSONObject w = byId(db.works, r.getString("work_id")), o = new JSONObject(true);
 				String who = r.getString("login_id");
 				o.put("id", r.getString("id"));
-				o.put("title", w.getString("title").isEmpty() ? db.nick(w.getString("login_id")) + "的作品" : w.getString("title"));
+				o.put("title", db.workTitle(w));
 				o.put("content", r.getString("content"));
 				o.put("level", db.levelName(who));
 				o.put("nick_name", db.nick(who));
@@ -421,7 +418,7 @@ class WorkApi {
 		// ---- notes
 
 		srv.on("hbj/saveNote", p -> {
-			JSONObject w = db.work(s(p, "work_id")), u = login(db, s(p, "login_id"));
+			JSONObject w = db.work(s(p, "work_id")), u = db.user(s(p, "login_id"), "请先登录");
 			if (w == null)
 				throw new Fail("作品不存在");
 			JSONObject n = new JSONObject(true);
@@ -467,13 +464,6 @@ class WorkApi {
 				throw new Fail("笔记不存在");
 			return new Ok("删除成功", "");
 		});
-	}
-
-	static JSONObject login(Store db, String loginId) throws Fail {
-		JSONObject u = db.user(loginId);
-		if (u == null)
-			throw new Fail("请先登录");
-		return u;
 	}
 
 	private static void setQuestion(JSONObject q, JSONObject p, JSONObject u) {
