@@ -175,7 +175,6 @@ class UserApi {
 		});
 
 		srv.on("insertSuggest", p -> {
-			db.id(); // a suggestion still takes an id, so later ids stay the same
 			MlaServer.log("suggestion from user " + s(p, "user_id") + ": " + s(p, "content"));
 			return "";
 		});
