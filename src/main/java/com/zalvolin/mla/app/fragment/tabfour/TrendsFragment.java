@@ -134,6 +134,7 @@ public class TrendsFragment extends BaseMLAFragment {
 		curPage = 1;
 		isEnd = false;
 		trendData.clear();
+		tAdapter.notifyDataSetChanged();
 	}
 
 	@Override
