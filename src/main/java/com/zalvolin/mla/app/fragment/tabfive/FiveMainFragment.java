@@ -89,12 +89,14 @@ public class FiveMainFragment extends BaseMLAFragment implements View.OnClickLis
 		RefreshUserMsgMgr.newInstance().registerDataSetObserver(new DataSetObserver() {
 			@Override
 			public void onChanged() {
+				user = AppConfig.getIntance().getUserConfig();
 				MLAppBo.newInstance(mContext).getUserData(new UserCallBack(), user.login_id,user.model_id + "",user.fenlei_id + "");
 			}
 		});
 		RefreshUserMsgMgr2.newInstance().registerDataSetObserver(new DataSetObserver() {
 			@Override
 			public void onChanged() {
+				user = AppConfig.getIntance().getUserConfig();
 				MLAppBo.newInstance(mContext).getUserData(new UserCallBack(), user.login_id,user.model_id + "",user.fenlei_id + "");
 			}
 		});

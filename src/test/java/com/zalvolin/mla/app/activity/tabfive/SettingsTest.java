@@ -15,6 +15,7 @@ import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.WelcomeActivity;
+import com.zalvolin.mla.app.activity.lg.LoginActivity;
 import com.zalvolin.mla.app.activity.lg.UserAgreementActivity;
 import com.zalvolin.mla.app.activity.tabfive.setting.*;
 import com.zalvolin.mla.entity.UserEntity;
@@ -115,5 +116,32 @@ public class SettingsTest {
 		assertTrue(settings.isFinishing());
 		waitUntil(main::isFinishing); // on "action_exit_app"
 		assertTrue(StringUtil.isEmpty(AppConfig.getIntance().getUserConfig().id));
+	}
+
+	/** Job 37 then a second login: A logs in, opens tab five and logs out; B logs in, and tab five and the stored user are B. */
+	@Test
+	public void nextLoginServesNextUser() throws Exception {
+		UserEntity a = signUp("13510370002", "甲", 24, 1), b = signUp("13510370003", "乙", 24, 1);
+		MLAMainActivity main = null;
+		for (UserEntity u : new UserEntity[] { a, b }) {
+			if (main != null) {
+				main.findViewById(R.id.rl_shezhi).performClick();
+				SetMainActivity s = follow(main, SetMainActivity.class);
+				s.findViewById(R.id.login_out).performClick();
+				assertEquals(WelcomeActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+			}
+			LoginActivity l = start(LoginActivity.class);
+			type(l, R.id.phone_et, u.login_id);
+			type(l, R.id.pwd_et, "123456");
+			l.findViewById(R.id.login_btn).performClick();
+			waitUntil(() -> shadowOf(l).peekNextStartedActivity() != null);
+			main = follow(l, MLAMainActivity.class);
+			main.findViewById(R.id.tab_bottom_five_btn).performClick();
+		}
+		long settled = System.currentTimeMillis() + 500; // every page's getUserData has come back
+		waitUntil(() -> System.currentTimeMillis() > settled);
+		assertEquals("评号:" + b.id, text(main, R.id.user_id_tv));
+		assertEquals("乙", text(main, R.id.user_name_tv));
+		assertEquals(b.id, AppConfig.getIntance().getUserConfig().id);
 	}
 }
