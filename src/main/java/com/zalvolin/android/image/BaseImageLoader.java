@@ -23,8 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads images by URL into ImageViews: memory cache, then a file under getImageDir(), then the
- * network, on worker threads. The bitmap is set on the main thread.
+ * Loads images by URL or local file path into ImageViews: memory cache, then the local file, or
+ * for a URL a file under getImageDir(), then the network, on worker threads. The bitmap is set on the main thread.
  */
 public abstract class BaseImageLoader {
 
@@ -112,12 +112,13 @@ public abstract class BaseImageLoader {
 		mHandler = new Handler(Looper.getMainLooper());
 	}
 
-	/** From the disk cache, else downloaded and saved there; null on failure. */
+	/** A local file path from that file; a URL from the disk cache, else downloaded and saved there; null on failure. */
 	private Bitmap load(String url) {
 		File file = null;
 		String dir = getImageDir();
 		if (dir != null) file = new File(dir, fileName(url));
 		try {
+			if (new File(url).isFile()) return decode(FileUtils.getBytesFromFile(new File(url)));
 			if (file != null && file.isFile()) {
 				Bitmap bitmap = decode(FileUtils.getBytesFromFile(file));
 				if (bitmap != null) return bitmap;

@@ -15,11 +15,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvolin.mla.MLAMainActivity;
@@ -110,6 +112,9 @@ public class CompositionPublishTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		GridView photos = (GridView) a.findViewById(R.id.gvPhoto);
 		assertEquals(3, photos.getChildCount());
+		ImageView thumb = (ImageView) photos.getChildAt(0).findViewById(R.id.item_grida_image);
+		waitUntil(() -> thumb.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 8); // the photo, not the 64-wide fallback
 
 		photos.getChildAt(0).findViewById(R.id.item_grida_image).performClick();
 		Activity preview = Robolectric.buildActivity(PhotoActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
