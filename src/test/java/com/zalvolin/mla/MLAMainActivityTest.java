@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.zalvolin.android.app.BaseApplication;
 import com.zalvolin.mla.app.activity.lg.LoginActivity;
+import com.zalvolin.mla.app.activity.tabfive.setting.SetMainActivity;
 import com.zalvolin.mla.entity.UserEntity;
 
 import org.junit.Test;
@@ -62,5 +64,15 @@ public class MLAMainActivityTest {
 		click(main, R.id.tab_bottom_one_btn);
 		assertTrue(page(main, "OneMainFragment").isVisible());
 		assertFalse(page(main, "FiveMainFragment").isVisible());
+	}
+
+	/** The app's list of open screens: finishActivity ends the open screen of that class and no other. */
+	@Test
+	public void finishesOpenScreenByClass() throws Exception {
+		MLAMainActivity main = Robolectric.buildActivity(MLAMainActivity.class).setup().get();
+		SetMainActivity settings = Robolectric.buildActivity(SetMainActivity.class).setup().get();
+		BaseApplication.getInstance().finishActivity(SetMainActivity.class);
+		assertTrue(settings.isFinishing());
+		assertFalse(main.isFinishing());
 	}
 }

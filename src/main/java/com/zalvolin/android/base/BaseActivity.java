@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.zalvolin.android.app.BaseApplication;
+
 /**
  * Page template: onCreate reads the intent, inflates the content layout, then finds the views and
  * loads the data, in that order.
@@ -20,6 +22,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		BaseApplication.getInstance().addNewActivity(this);
 		mActivity = this;
 		mContext = this;
 		handIntent();
@@ -40,6 +43,13 @@ public abstract class BaseActivity extends Activity {
 	protected abstract void initData();
 
 	protected abstract Class<?> getResouceClass();
+
+	/** Leaving the last screen exits the app; a screen destroyed without finishing (rebuilt, say) does not. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		BaseApplication.getInstance().removeActivity(this, !isFinishing());
+	}
 
 	public View findView(int id) {
 		return findViewById(id);

@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.zalvolin.android.app.BaseApplication;
+
 /**
  * The BaseActivity template over a support FragmentActivity.
  */
@@ -19,6 +21,7 @@ public abstract class BaseFragmentActicity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		BaseApplication.getInstance().addNewActivity(this);
 		mActivity = this;
 		mContext = this;
 		handIntent();
@@ -38,6 +41,13 @@ public abstract class BaseFragmentActicity extends FragmentActivity {
 	protected abstract void initData();
 
 	protected abstract Class<?> getResouceClass();
+
+	/** Leaving the last screen exits the app; a screen destroyed without finishing (rebuilt, say) does not. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		BaseApplication.getInstance().removeActivity(this, !isFinishing());
+	}
 
 	public View findView(int id) {
 		return findViewById(id);
