@@ -114,11 +114,12 @@ public abstract class BaseImageLoader {
 
 	/** A local file path from that file; a URL from the disk cache, else downloaded and saved there; null on failure. */
 	private Bitmap load(String url) {
-		File file = null;
-		String dir = getImageDir();
-		if (dir != null) file = new File(dir, fileName(url));
 		try {
-			if (new File(url).isFile()) return decode(FileUtils.getBytesFromFile(new File(url)));
+			File local = new File(url);
+			if (local.isFile()) return decode(FileUtils.getBytesFromFile(local));
+			File file = null;
+			String dir = getImageDir();
+			if (dir != null) file = new File(dir, fileName(url));
 			if (file != null && file.isFile()) {
 				Bitmap bitmap = decode(FileUtils.getBytesFromFile(file));
 				if (bitmap != null) return bitmap;
