@@ -81,8 +81,8 @@ public class BaseApplication extends Application {
     }
 
     public void clearActivitys() {
-        while (cacheActivitys.size() > 0) {
-            cacheActivitys.get(0).finish();
+        for (Activity act : new Vector<>(cacheActivitys)) {
+            act.finish();
         }
 
         cacheActivitys.clear();
