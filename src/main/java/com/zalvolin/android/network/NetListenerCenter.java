@@ -36,7 +36,7 @@ public class NetListenerCenter implements OnExitListener {
     public void postWifiPhysicalStateChangedMessage(int wifiState) {
         if (wifiStateObservers.size() == 0) return;
         // Observers are called one by one on the posting thread, in the order they were added.
-        for (OnWifiStateChanged observer : wifiStateObservers) {
+        for (OnWifiStateChanged observer : new ArrayList<OnWifiStateChanged>(wifiStateObservers)) {
             observer.onWifiPhysicalStateChanged(wifiState);
         }
     }
