@@ -55,12 +55,15 @@ public class NetStateReceiverUtils implements OnExitListener {
     }
 
     public void unregisterWifiStateChangedReceiver() {
-        if (wifiStateChangedReceiver != null)
+        if (wifiStateChangedReceiver != null) {
             BaseApplication.getInstance().unregisterReceiver(wifiStateChangedReceiver);
+            wifiStateChangedReceiver = null;
+        }
     }
 
     @Override
     public void onExit() {
         unregisterNetworkStateChangedReceiver();
+        unregisterWifiStateChangedReceiver();
     }
 }
