@@ -91,13 +91,16 @@ public class PhotoUtils {
 		Cursor cursor = act.getContentResolver().query(uri,
 				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 		if (cursor != null) {
-			if (cursor.moveToFirst()) {
-				String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-				if (data != null) {
-					path = data;
+			try {
+				if (cursor.moveToFirst()) {
+					String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					if (data != null) {
+						path = data;
+					}
 				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		}
 		return path;
 	}
