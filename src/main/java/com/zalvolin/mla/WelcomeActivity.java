@@ -154,7 +154,7 @@ public class WelcomeActivity extends BaseMLAActivity implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MobclickAgent.onProfileSignIn("userID");
+                                MobclickAgent.onProfileSignIn(account);
                                 MLAppBo.newInstance(mContext).userLogin(new LoginCallBack(), account, pwd);
                             }
                         });
@@ -320,7 +320,7 @@ public class WelcomeActivity extends BaseMLAActivity implements View.OnClickList
                 // 重新获取个人信息
                 RefreshUserMsgMgr.newInstance().notifyDataSetChanged();
                 Intent intent = new Intent(WelcomeActivity.this, MLAMainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
             } else {
