@@ -132,6 +132,8 @@ public class CzjTrendsAdapter extends BaseAdapter{
         }else{
             holder.tvTypeText.setVisibility(View.GONE);
             holder.ivType.setVisibility(View.GONE);
+            holder.tvContent.setVisibility(View.GONE);
+            holder.gvImages.setVisibility(entity.getMy_answer_type() == 2 ? View.VISIBLE : View.GONE);
         }
 
         // This runs after the model block and overrides its tvContent and gvImages visibility for
@@ -174,6 +176,8 @@ public class CzjTrendsAdapter extends BaseAdapter{
                         UILauncherUtil.getIntance().launcherActivityWithExtra(mContext, PhotoActivity.class, bundle);
                     }
                 });
+            }else{
+                holder.gvImages.setVisibility(View.GONE);
             }
 
         }
