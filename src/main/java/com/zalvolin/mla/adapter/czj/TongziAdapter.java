@@ -136,6 +136,7 @@ public class TongziAdapter extends BaseAdapter {
 				ImageView ivAccept = ViewHolder.get(convertView, R.id.ivCheck1);
 				ImageView ivUnaccept = ViewHolder.get(convertView, R.id.ivCheck2);
 				final EditText etReason = ViewHolder.get(convertView, R.id.etReason);
+				etReason.setText("");
 				TextView tvMOpr = ViewHolder.get(convertView, R.id.tvmOpr);
 				tvMOpr.setVisibility(View.GONE);
 				TextView btnSubmit = ViewHolder.get(convertView, R.id.btnSubmit);
