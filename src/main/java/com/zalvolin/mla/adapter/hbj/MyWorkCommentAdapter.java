@@ -80,7 +80,7 @@ public class MyWorkCommentAdapter extends BaseAdapter {
 
 			@Override
 			public void onUpClick(final CommentEntity entity, int fatherIndex, int childIndex) {
-				if (login_id.equals(commentEntity.login_id)) {
+				if (login_id.equals(entity.login_id)) {
 					ToastUtil.showShort("自己不能给自己点赞哦");
 				} else {
 					String review_id = entity.id + "";
