@@ -144,11 +144,14 @@ public class WorkAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			// Every other workType shows the title and hides the type row. Only workType 27 with
-			// answer type 2 gets the picture label.
+			// Every other workType shows the title when set and hides the type row. Only workType 27
+			// with answer type 2 shows the type row, with the picture label.
 			viewHolder.llType.setVisibility(View.GONE);
-			viewHolder.tvTitle.setVisibility(View.VISIBLE);
+			viewHolder.tvTitle.setVisibility(StringUtil.isEmpty(entity.title) ? View.GONE : View.VISIBLE);
 			if (workType == 27 && entity.my_answer_type == 2) {// 大赛&&图片
+				viewHolder.llType.setVisibility(View.VISIBLE);
+				viewHolder.ivType.setVisibility(View.VISIBLE);
+				viewHolder.tvTypeText.setVisibility(View.VISIBLE);
 				viewHolder.ivType.setImageResource(R.drawable.ic_launcher);
 				viewHolder.tvTypeText.setText("(图片作答)");
 			} else {
