@@ -60,7 +60,7 @@ public class SignAdapter extends BaseAdapter {
     public int getCount() {
         // The cell count is the number of boxes plus the add cell, except at maxNum. With
         // defaultCount 3 and maxNum 5: curEtNum 3 gives 4 cells, 4 gives 5, and 5 gives 5.
-        if (curEtNum <= defaultCount) {
+        if (curEtNum <= defaultCount && defaultCount < maxNum) {
             return defaultCount + 1;
         } else if (curEtNum == maxNum) {
             return curEtNum;
@@ -242,7 +242,7 @@ public class SignAdapter extends BaseAdapter {
         for (int i = 0; i < labels.length; i++) {
             labels[i] = "";
         }
-        curEtNum = 3;
+        curEtNum = defaultCount;
         notifyDataSetChanged();
     }
 
