@@ -98,6 +98,8 @@ public class SingleCheckedAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
@@ -151,7 +153,7 @@ public class SingleCheckedAdapter extends BaseAdapter {
 
     public String getCheckedData() {
         // Returns an empty string when nothing is checked (checkIndex -1).
-        return checkIndex >= 0 && checkIndex <= datas.size() ? datas.get(checkIndex) : "";
+        return checkIndex >= 0 && checkIndex < datas.size() ? datas.get(checkIndex) : "";
     }
 
     /**
