@@ -62,7 +62,7 @@ public class selectImageAdapter extends BaseAdapter {
 			CircleBitmapUtils.getInstance().getSelectedImageItems().clear();
 
 			for (String sp : selectedPath) {
-				for (ImageItem item : list) {
+				for (ImageItem item : list == null ? new ArrayList<ImageItem>() : list) {
 					if (item.sourcePath.equals(sp)) {
 						CircleBitmapUtils.getInstance().putNewImageItem(item);
 						break;
