@@ -54,7 +54,7 @@ public class ForgetPwdActivity extends BaseMLAActivity{
 	private String phone;
 	private String lastPhone;
 	private TimeCount time;
-	private String regCode="-0";
+	private String regCode=null;
 	private boolean isPhone=false;
 	private boolean isSign=false;
 	private boolean isPwd=false;
@@ -288,6 +288,8 @@ public class ForgetPwdActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 	}
 	
@@ -363,6 +365,8 @@ public class ForgetPwdActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 	}
 	
@@ -381,7 +385,7 @@ public class ForgetPwdActivity extends BaseMLAActivity{
 				SharedPreferencesUtil.setValue(getApplicationContext(), "app_pwd", user.password);//保存登录手机密码
 				RefreshUserMsgMgr.newInstance().notifyDataSetChanged();//发送用户信息更新通知
 				Intent intent=new Intent(ForgetPwdActivity.this,MLAMainActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			} else {
 				ToastUtil.showShort(response.getDesc());
@@ -394,6 +398,8 @@ public class ForgetPwdActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 	}
 }
