@@ -463,7 +463,8 @@ public class LoginActivity extends BaseMLAActivity implements View.OnClickListen
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("登录失败");
 		}
 
 	}
