@@ -43,7 +43,7 @@ public class RegisterStepOneActivity extends BaseMLAActivity {
 	private ImageView checkIv;
 	private TextView xieYiTv;
 	
-	private String regCode="-0";
+	private String regCode;
 	
 	private String phone;
 	private String lastPhone;
@@ -192,7 +192,7 @@ public class RegisterStepOneActivity extends BaseMLAActivity {
 				}else{
 					isLook=true;
 					pwdIv.setBackgroundResource(R.drawable.icon_pwd_on);
-					pwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}
 			}
 		});
@@ -287,6 +287,14 @@ public class RegisterStepOneActivity extends BaseMLAActivity {
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	
 	private class CodeCallBack implements HttpCallBack<BaseResp> {
 		@Override
@@ -310,6 +318,8 @@ public class RegisterStepOneActivity extends BaseMLAActivity {
 		
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络错误，请稍后重试");
 		}
 	}
 	/* 定义一个倒计时的内部类 */
