@@ -159,23 +159,10 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 									rEntity.phone, rEntity.pwd, rEntity.yao, rEntity.modelId, rEntity.fenleiId,rEntity.name);
 						}else if(openType.equals("2")){
 							showProgressDialog("登录中...");
-											MobclickAgent.onProfileSignIn("sfuserID");
 											MLAppBo.newInstance(mContext).otherAddUser(new LoginCallBack(), modelId+"", data.get(last_item).id+"");
 						}else{
 							showProgressDialog("切换中...");
-							user  = AppConfig.getIntance().getUserConfig();
-							user.model_name = selectModel;
-							user.fenlei_name = data.get(last_item).name;
-							user.model_id = modelId;
-							user.fenlei_id = data.get(last_item).id;
-							user.follow_1="";
-							user.follow_2="";
-							user.follow_3="";
-							user.follow_4="";
-							user.my_answer_type="";
-							user.isDouble=false;
 
-							AppConfig.getIntance().saveUserConfig(user);
 							String aLoginId = AppConfig.getIntance().getUserConfig().login_id;
 							MLAppBo.newInstance(mContext).changeModel(new ChangeCallBack(), aLoginId, modelId+"", data.get(last_item).id+"");
 						}
@@ -197,7 +184,9 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 			if(response.getStatus().equals("0")){
 				JSONObject json = new JSONObject();
 				json = (JSONObject) JSONObject.parseObject(response.getData());
-				user = JsonUtil.toObject(json.toString(), UserEntity.class);
+				if(json != null){
+					user = JsonUtil.toObject(json.toString(), UserEntity.class);
+				}
 
 				if(MyApplication.registerHeader == null){
 					dismissProgressDialog();
@@ -345,6 +334,8 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 		
 	}
@@ -384,6 +375,7 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 	                    runOnUiThread(new Runnable() {
 	                        @Override
 	                        public void run() {
+	                        	dismissProgressDialog();
 	                        	SharedPreferencesUtil.setValue(mContext,"app_type",user.third_name);
 	                        	SharedPreferencesUtil.setValue(getApplicationContext(),"app_acount",user.login_id);
 	                        	SharedPreferencesUtil.setValue(getApplicationContext(),"app_pwd",user.password);
@@ -445,6 +437,7 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 				UserEntity user = JsonUtil.toObject(json.toString(), UserEntity.class);
 				//设置新用户
 				AppConfig.getIntance().saveUserConfig(user);
+				MobclickAgent.onProfileSignIn(user.login_id);
 				//登录成功，记录登录类型
 				SharedPreferencesUtil.setValue(mContext,"app_type",user.third_name);
 				if(StringUtil.isEmpty(user.third_name)){
@@ -470,6 +463,7 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 		                    runOnUiThread(new Runnable() {
 		                        @Override
 		                        public void run() {
+		                            dismissProgressDialog();
 		                            Intent intent = new Intent(SelectClassifyActivity.this,WelComeDialogActivity.class);
 		                            intent.putExtra("open_type", "2");
 		                			startActivity(intent);
@@ -516,6 +510,8 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 		
 	}
@@ -532,6 +528,12 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 				entity.model_id = modelId;
 				entity.fenlei_name = data.get(last_item).name;
 				entity.fenlei_id = data.get(last_item).id;
+				entity.follow_1="";
+				entity.follow_2="";
+				entity.follow_3="";
+				entity.follow_4="";
+				entity.my_answer_type="";
+				entity.isDouble=false;
 				AppConfig.getIntance().saveUserConfig(entity);
 				
 				Intent intent = new Intent(SelectClassifyActivity.this, MLAMainActivity.class);
@@ -549,6 +551,8 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 		
 	}
