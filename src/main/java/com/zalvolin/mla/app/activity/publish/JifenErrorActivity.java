@@ -61,7 +61,7 @@ public class JifenErrorActivity extends BaseMLAActivity {
         tvYaoqin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismissProgressDialog is only called from ShareCallBack.call.
+                // dismissProgressDialog is called from ShareCallBack.call and onNetWorkError.
                 showProgressDialog("分享数据获取中...");
                 MLAppBo.newInstance(mContext).getShareData(new ShareCallBack());
             }
@@ -81,7 +81,8 @@ public class JifenErrorActivity extends BaseMLAActivity {
 
        @Override
        public void onNetWorkError() {
-
+           dismissProgressDialog();
+           ToastUtil.showShort("分享失败");
        }
 
        @Override
