@@ -88,8 +88,10 @@ public class PublishPhotoItemActivity extends BaseMLAActivity implements View.On
 				PhotoUtils.MImageItem mitem=PhotoUtils.whenPictureTaked(mActivity,true);
 				sourcePath=mitem.sourcePath;
 			} else if (requestCode == 1001) {
-				if (data == null)
+				if (data == null) {
+					finish();
 					return;
+				}
 				Uri uri = data.getData();
 				sourcePath = uri.getPath();
 				// If the URI path is not an existing file, it is resolved to a local path through
