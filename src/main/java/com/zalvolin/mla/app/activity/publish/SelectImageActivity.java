@@ -105,10 +105,12 @@ public class SelectImageActivity  extends BaseMLAActivity{
                 	// Each idle state starts a fresh timer. Images are shown immediately again 100
                 	// ms after scrolling stops.
                 	delayDisplayTimer=null;
-                	delayDisplayTimer=new Timer();
+                	final Timer timer=new Timer();
+                	delayDisplayTimer=timer;
                 	delayDisplayTimer.schedule(new TimerTask(){
 						@Override
 						public void run() {
+							timer.cancel();
 							// The Timer callback runs off the UI thread, so the adapter refresh is
 							// posted to the UI thread.
 							MyApplication.getInstance_2().runOnUIThread(new Runnable() {
@@ -185,13 +187,15 @@ public class SelectImageActivity  extends BaseMLAActivity{
 				@Override
 				public void run() {
 					List<ImageBucket> ibs=ImageFetcher.getInstance().getImagesBucketList(false);
+					final List<ImageItem> items=new ArrayList<ImageItem>();
 			    	for(ImageBucket ib:ibs){
-			    		dataList.addAll(ib.imageList);
+			    		items.addAll(ib.imageList);
 			    	}
 			    	
 			    	MyApplication.getInstance_2().runOnUIThread(new Runnable() {
 						@Override
 						public void run() {
+							dataList.addAll(items);
 					    	buildImages(true);
 						}
 					});
@@ -245,6 +249,9 @@ public class SelectImageActivity  extends BaseMLAActivity{
 	protected void onDestroy() {
 		// dataList holds the same ImageItem objects as the buckets, so their isSelected flags are
 		// reset before leaving.
+		if(delayDisplayTimer!=null){
+			delayDisplayTimer.cancel();
+		}
 		Iterator<ImageItem> iterator=dataList.iterator();
 		while(iterator.hasNext()){
 			iterator.next().isSelected=false;
