@@ -130,6 +130,9 @@ public class BiJiListActivity extends BaseMLAActivity{
 			dismissProgressDialog();
 			if((!response.isSuccess())&&(!response.getStatus().equals("0"))){
 				ToastUtil.showShort("数据请求失败");
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				
 			}else{
 				JSONArray json=JSONArray.parseArray(response.getData());
@@ -164,6 +167,8 @@ public class BiJiListActivity extends BaseMLAActivity{
 						viewNothing.setVisibility(View.VISIBLE);
 						mLsvMsgCenter.setVisibility(View.GONE);
 					} else {
+						mLsvMsgCenter.hideFooterRefresh(true);
+						mLsvMsgCenter.enableAutoRefreshFooter(false);
 						ToastUtil.showShort("到底了");
 						refreshNewsList(data);
 					}
@@ -182,6 +187,12 @@ public class BiJiListActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			if (currentPage > 1) {
+				currentPage--;
+			}
+			mLsvMsgCenter.onRefreshFooterComplete();
+			mLsvMsgCenter.onRefreshComplete();
 			
 			
 		}
