@@ -46,10 +46,9 @@ public class CommentDetailActivity extends BaseMLAActivity implements
 	private CommentAdapter adapter;
 	private String reviewId;
 	/**
-	 * currentPage is static, so it is shared by every instance of this activity, not kept per
-	 * screen.
+	 * currentPage is an instance field, so each screen keeps its own page.
 	 */
-	private static int currentPage = 1;
+	private int currentPage = 1;
 	private TextView tvNoting;
 	private View viewNothing;
 	private View headerView;
@@ -243,6 +242,10 @@ public class CommentDetailActivity extends BaseMLAActivity implements
 				}
 			}
 			refreshNewsList(data);
+			if (!response.isSuccess() && !response.getStatus().equals("0")
+					&& currentPage > 1) {
+				currentPage--;
+			}
 			mLvComment.onRefreshFooterComplete();
 			mLvComment.onRefreshComplete();
 		}
@@ -254,6 +257,13 @@ public class CommentDetailActivity extends BaseMLAActivity implements
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			if (currentPage > 1) {
+				currentPage--;
+			}
+			ToastUtil.showShort("\u6570\u636e\u8bf7\u6c42\u5931\u8d25");
+			mLvComment.onRefreshFooterComplete();
+			mLvComment.onRefreshComplete();
 		}
 
 	}
@@ -388,7 +398,8 @@ public class CommentDetailActivity extends BaseMLAActivity implements
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("\u56de\u590d\u5931\u8d25");
 		}
 
 		@Override
