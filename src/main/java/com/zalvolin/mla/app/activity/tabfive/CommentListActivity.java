@@ -179,6 +179,8 @@ public class CommentListActivity extends BaseMLAActivity {
 						mLsvMsgCenter.setVisibility(View.GONE);
 					} else {
 						ToastUtil.showShort("\u5230\u5e95\u4e86");
+						mLsvMsgCenter.hideFooterRefresh(true);
+						mLsvMsgCenter.enableAutoRefreshFooter(false);
 						refreshNewsList(data);
 					}
 				}
@@ -193,6 +195,12 @@ public class CommentListActivity extends BaseMLAActivity {
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			if (currentPage > 1) {
+				currentPage--;
+			}
+			mLsvMsgCenter.onRefreshFooterComplete();
+			mLsvMsgCenter.onRefreshComplete();
 		}
 	}
 }
