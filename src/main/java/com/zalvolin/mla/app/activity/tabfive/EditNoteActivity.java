@@ -20,7 +20,7 @@ public class EditNoteActivity extends BaseMLAActivity implements View.OnClickLis
 	private String note;
 	private EditText mEtNotes;
 	private String noteId;
-	private Activity mContext;
+	private Activity mContext = this;
 	
 	@Override
 	protected void initComponents() {
