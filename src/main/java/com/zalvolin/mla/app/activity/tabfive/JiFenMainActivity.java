@@ -54,9 +54,9 @@ public class JiFenMainActivity extends BaseMLAActivity implements View.OnClickLi
 
 	private PullToRefreshListView mLsvMsgCenter;
 	/**
-	 * Static, so all instances of this screen share one page counter.
+	 * Page counter of this screen instance.
 	 */
-	private static int currentPage = 1;
+	private int currentPage = 1;
 	
 	/**
 	 * Stays true until the first successful response, so the progress bar and labels are built
@@ -134,15 +134,15 @@ public class JiFenMainActivity extends BaseMLAActivity implements View.OnClickLi
 		llGreen.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		// Density is cut to an int, so 1.5 becomes 1 and 2.75 becomes 2.
-		int scale = (int) metrics.density;// 屏幕的缩放密度
+		// Density is kept as a float, so 1.5 and 2.75 scale the bar as they are.
+		float scale = metrics.density;// 屏幕的缩放密度
 
 		// The bar spans 200 dp for the whole level range. Example: min 100, max 300, points 150
 		// gives all 200, x 1.0, y 50, and len 100 px at density 2.
 		int all = maxPoint - minPoint;// 升级区间
-		float x = (200f / all);// 每分对应的宽度
+		float x = all > 0 ? (200f / all) : 0;// 每分对应的宽度
 		int y = (int) (x * (Integer.valueOf(points) - minPoint));
-		int len = scale * y;// 绿色布局宽度
+		int len = (int) (scale * y);// 绿色布局宽度
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(len,
 				LinearLayout.LayoutParams.MATCH_PARENT);
@@ -150,15 +150,17 @@ public class JiFenMainActivity extends BaseMLAActivity implements View.OnClickLi
 
 		// Points still needed, i.e. maxPoint - points. With the numbers above that is 150.
 		int up = all - (Integer.valueOf(points) - minPoint);
-		jiFenUpTv.setText(Html.fromHtml("还差"
-				+ "<font color=#353535>"
-				+ up
-				+ "分</font>"
-				+ "可升级!"));
+		if (all > 0) {
+			jiFenUpTv.setText(Html.fromHtml("还差"
+					+ "<font color=#353535>"
+					+ up
+					+ "分</font>"
+					+ "可升级!"));
+		}
 		
 		int nowNum = Integer.valueOf(points) - minPoint;
 		// Example: 50 of 200 shows "25.0%".
-		bfbTv.setText(getPercent(nowNum, all));
+		bfbTv.setText(all > 0 ? getPercent(nowNum, all) : "");
 
 		// 你/TA的积分
 		String loginId = AppConfig.getIntance().getUserConfig().login_id;
@@ -266,7 +268,9 @@ public class JiFenMainActivity extends BaseMLAActivity implements View.OnClickLi
 
 		@Override
 		public void onNetWorkError() {
-
+			if (currentPage > 1) {
+				currentPage--;
+			}
 		}
 
 		@Override
@@ -325,6 +329,9 @@ public class JiFenMainActivity extends BaseMLAActivity implements View.OnClickLi
 					}
 				}
 			} else {
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				ToastUtil.showShort("数据请求失败");
 			}
 			// Both refresh indicators are reset after every response, failures included.
