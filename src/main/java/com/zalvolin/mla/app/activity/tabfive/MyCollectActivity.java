@@ -101,6 +101,7 @@ public class MyCollectActivity extends BaseMLAActivity implements
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			ToastUtil.showLong("失败");
 			if (type != 0) {
 				// Takes back the page advance made in onRefreshFooter, so the next footer load
@@ -158,6 +159,7 @@ public class MyCollectActivity extends BaseMLAActivity implements
 		datas.clear();
 		pageNum = 1;
 		type = 0;
+		mLvWork.enableAutoRefreshFooter(true);
 		getDatas();
 	}
 
