@@ -109,6 +109,7 @@ public class MyCompositionActivity extends BaseMLAActivity implements
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			ToastUtil.showLong("失败");
 			if (type != 0) {
 				pageNum--;
@@ -180,6 +181,7 @@ public class MyCompositionActivity extends BaseMLAActivity implements
 		datas.clear();
 		pageNum = 1;
 		type = 0;
+		mLvWork.enableAutoRefreshFooter(true);
 		getDatas();
 	}
 
