@@ -109,6 +109,11 @@ public class OauthActivity extends BaseMLAActivity {
 				userWork = userWorkEt.getText().toString().trim();
 				goodAt = goodAtEt.getText().toString().trim();
 				jieShao= jieShaoEt.getText().toString().trim();
+				key="is_auth;";
+				value="1;";
+				headerPic="";
+				hasImg=false;
+				num=0;
 				if (!StringUtil.isEmpty(realName)) {
 					key+="real_name"+";";
 					value+=realName+";";
@@ -179,6 +184,7 @@ public class OauthActivity extends BaseMLAActivity {
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						ToastUtil.showShort("图片读取失败");
 					}
 				}
 				if(bitMapList.size()>0){
@@ -476,6 +482,8 @@ public class OauthActivity extends BaseMLAActivity {
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络错误，请稍后重试");
 		}
 
 		@Override
