@@ -259,7 +259,7 @@ public class RichesActivity extends BaseMLAActivity implements View.OnClickListe
                 }
             } else {
                 ToastUtil.showShort("数据请求失败");
-
+                if (currentPage > 1) currentPage--;
             }
             // Runs on every branch, so both the header and footer spinners stop after any
             // response.
@@ -270,7 +270,11 @@ public class RichesActivity extends BaseMLAActivity implements View.OnClickListe
 
         @Override
         public void onNetWorkError() {
-
+            dismissProgressDialog();
+            if (currentPage > 1) currentPage--;
+            ToastUtil.showShort("数据请求失败");
+            mLsvMsgCenter.onRefreshFooterComplete();
+            mLsvMsgCenter.onRefreshComplete();
         }
     }
 }
