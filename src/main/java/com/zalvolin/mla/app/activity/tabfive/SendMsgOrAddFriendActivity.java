@@ -114,7 +114,8 @@ public class SendMsgOrAddFriendActivity extends BaseMLAActivity {
 
         @Override
         public void onNetWorkError() {
-
+            dismissProgressDialog();
+            ToastUtil.showShort("网络异常，请稍后重试");
         }
     }
 
