@@ -71,6 +71,7 @@ public class UserMsgActivity extends BaseMLAActivity implements View.OnClickList
 			// Opening this screen for the signed-in user's own id closes it.
 			if (loginId.equals(id)) {
 				finish();
+				return;
 			}
 		}
 		// Two requests run side by side. Only the profile callback dismisses this dialog; the
