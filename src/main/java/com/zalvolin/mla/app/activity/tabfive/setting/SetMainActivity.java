@@ -128,7 +128,8 @@ public class SetMainActivity extends BaseMLAActivity implements View.OnClickList
 		
 		@Override
 		public void onNetWorkError() {
-			
+			dismissProgressDialog();
+			ToastUtil.showShort("检查失败");
 		}
 		
 		@Override
@@ -189,7 +190,8 @@ public class SetMainActivity extends BaseMLAActivity implements View.OnClickList
 		
 		@Override
 		public void onNetWorkError() {
-			
+			dismissProgressDialog();
+			ToastUtil.showShort("分享失败");
 		}
 		
 		@Override
