@@ -68,6 +68,8 @@ public class WelcomeCodeActivity extends BaseMLAActivity{
 		
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 			
 		}
 		
