@@ -89,11 +89,14 @@ public class AddFriendsActivity extends BaseMLAActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Once a short page has been seen, pull-up does nothing until a reset.
+				// Once a short page has been seen, pull-up only ends the loading indicator until a reset.
 				if (!bStop) {
 					getPyList(AppConfig.getIntance().getUserConfig().login_id, curSearchText,
 							AppConfig.getIntance().getUserConfig().model_id + "",
 							AppConfig.getIntance().getUserConfig().fenlei_id + "", curPageNum, limitNum);
+				} else {
+					lvAppFriends.onRefreshComplete();
+					lvAppFriends.onRefreshFooterComplete();
 				}
 			}
 		});
@@ -185,6 +188,8 @@ public class AddFriendsActivity extends BaseMLAActivity {
 			public void onNetWorkError() {
 				ToastUtil.showShort("网络不可用");
 				dismissProgressDialog();
+				lvAppFriends.onRefreshComplete();
+				lvAppFriends.onRefreshFooterComplete();
 			}
 
 			@Override
@@ -285,13 +290,13 @@ public class AddFriendsActivity extends BaseMLAActivity {
 	}
 
 	/**
-	 * Clears rows and returns to page 1. The adapter is notified only when the next response
-	 * arrives.
+	 * Clears rows and returns to page 1. The adapter is notified right away.
 	 */
 	private void resetData() {
 		curPageNum = 1;
 		bStop = false;
 		friendsData.clear();
+		appAdapter.notifyDataSetChanged();
 	}
 
 }
