@@ -92,6 +92,8 @@ public class HuifuActivity extends BaseMLAActivity {
 			@Override
 			public void onNetWorkError() {
 				dismissProgressDialog();
+				lvContent.onRefreshComplete();
+				lvContent.onRefreshFooterComplete();
 				ToastUtil.showShort("网络不可用");
 			}
 
