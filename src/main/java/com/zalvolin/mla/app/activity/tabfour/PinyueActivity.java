@@ -122,6 +122,8 @@ public class PinyueActivity extends BaseMLAActivity {
             @Override
             public void onNetWorkError() {
                 dismissProgressDialog();
+                lvContent.onRefreshComplete();
+                lvContent.onRefreshFooterComplete();
                 ToastUtil.showShort("网络不可用");
             }
         }, login_id, model_id, fenlei_id, field, pageNum, limitNum);
