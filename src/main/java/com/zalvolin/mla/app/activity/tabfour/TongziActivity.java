@@ -63,6 +63,8 @@ public class TongziActivity extends BaseMLAActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(!bStop){
                     getTonziMessages(AppConfig.getIntance().getUserConfig().login_id,AppConfig.getIntance().getUserConfig().model_id+"",AppConfig.getIntance().getUserConfig().fenlei_id+"");
+                } else {
+                    lvContent.onRefreshFooterComplete();
                 }
             }
         });
@@ -134,6 +136,8 @@ public class TongziActivity extends BaseMLAActivity {
             @Override
             public void onNetWorkError() {
                 dismissProgressDialog();
+                lvContent.onRefreshComplete();
+                lvContent.onRefreshFooterComplete();
                 ToastUtil.showShort("网络不可用");
             }
         }, login_id, model_id, fenlei_id, curPage, limitnum);
