@@ -56,6 +56,9 @@ public class ZhanActivity extends BaseMLAActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!bStop) {
                     getZhanList(AppConfig.getIntance().getUserConfig().login_id, AppConfig.getIntance().getUserConfig().model_id + "", AppConfig.getIntance().getUserConfig().fenlei_id + "", "3", curPage, limitnum);
+                } else {
+                    lvContent.onRefreshComplete();
+                    lvContent.onRefreshFooterComplete();
                 }
             }
         });
@@ -122,6 +125,8 @@ public class ZhanActivity extends BaseMLAActivity {
             @Override
             public void onNetWorkError() {
                 dismissProgressDialog();
+                lvContent.onRefreshComplete();
+                lvContent.onRefreshFooterComplete();
                 ToastUtil.showShort("网络不可用");
             }
         }, login_id, model_id, fenlei_id, field, pageNum, limitNum);
