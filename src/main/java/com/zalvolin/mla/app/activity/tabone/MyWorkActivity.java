@@ -551,6 +551,9 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 
 			@Override
 			public void onNetWorkError() {
+				if (type == 1) {
+					pageNum--;
+				}
 				dismissProgressDialog();
 				mLvComment.onRefreshComplete();
 				mLvComment.onRefreshFooterComplete();
@@ -586,13 +589,16 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 							commentAdapter.notifyDataSetChanged();
 							// The page size sent below is "10", so fewer than 10 comments marks
 							// the last page and turns off the automatic footer load. An empty page
-							// leaves the footer as it was.
+							// does the same.
 							if(comments.size() < 10) {
 								mLvComment.hideFooterRefresh(true);
 								mLvComment.enableAutoRefreshFooter(false);
 							}else {
 								mLvComment.hideFooterRefresh(false);
 							}
+						} else {
+							mLvComment.hideFooterRefresh(true);
+							mLvComment.enableAutoRefreshFooter(false);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -716,6 +722,8 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 
 					@Override
 					public void onNetWorkError() {
+						dismissProgressDialog();
+						ToastUtil.showShort("题目获取失败");
 						
 					}
 
@@ -725,6 +733,7 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 							mQuestionEntity = JsonUtil.toObject(response.getData(), QuestionEntity.class);
 							intoAnswerActivity(mQuestionEntity);
 						} else {
+							dismissProgressDialog();
 							ToastUtil.showShort("题目获取失败");
 						}
 					}
@@ -831,7 +840,8 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 
 			@Override
 			public void onNetWorkError() {
-
+				dismissProgressDialog();
+				ToastUtil.showShort("回复失败");
 			}
 
 			@Override
@@ -868,7 +878,8 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 
 			@Override
 			public void onNetWorkError() {
-
+				dismissProgressDialog();
+				ToastUtil.showShort("编辑失败");
 			}
 
 			@Override
@@ -900,6 +911,7 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 		// reloading.
 		type = 0;
 		pageNum = 1;
+		mLvComment.enableAutoRefreshFooter(true);
 		mWorkEntity = null;
 		datas.clear();
 		getDatas();
