@@ -74,6 +74,7 @@ public class PhotoActivity extends BaseActivity {
 		mRadioGroup.check(position);
 		mAdapter = new ShowPhotoAdapter(mActivity, datas, 0);
 		mViewPager.setAdapter(mAdapter);
+		mViewPager.setCurrentItem(position);
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			public void onPageSelected(int position) {
