@@ -80,6 +80,10 @@ public class SameCompareActivity extends BaseMLAActivity implements
 					@Override
 					public void onNetWorkError() {
 						dismissProgressDialog();
+						if (type == 1 && pageNum > 1) {
+							pageNum--;
+						}
+						mLvResult.onRefreshComplete();
 					}
 
 					@Override
