@@ -81,6 +81,7 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 		findView(R.id.top_left).setOnClickListener(this);
 		findView(R.id.top_right).setOnClickListener(this);
 		mLvResult = (PullToRefreshListView) findView(R.id.lv_search_result);
+		mLvResult.setOnRefreshListener(this);
 		mNoneView = findView(R.id.ll_search_none);
 		btnClear = (Button) findView(R.id.btn_search_clear);
 		btnClear.setOnClickListener(this);
@@ -197,6 +198,7 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 	public void onRefresh() {
 		// Pull-down repeats the current searchString from page 1.
 		datas.clear();
+		mAdapter.notifyDataSetChanged();
 		pageNum = 1;
 		type = 0;
 		getDatas();
@@ -226,6 +228,7 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 		// On a failed page load the counter is rolled back, so the next footer pull asks for the
 		// same page again.
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			ToastUtil.showLong("失败");
 			if (type != 0) {
 				pageNum--;
@@ -332,6 +335,7 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 			mEtSearch.clearFocus();
 			InputMethodUtil.hideIputMethod(mActivity);
 			datas.clear();
+			mAdapter.notifyDataSetChanged();
 			pageNum = 1;
 			type = 0;
 			getDatas();
