@@ -117,6 +117,7 @@ public class YaopingActivity extends BaseMLAActivity implements PullToRefreshLis
 		};
 
 		mLvPingYou.setAdapter(mAdapter);
+		mLvPingYou.setOnRefreshListener(this);
 
 		getDatas();
 	}
@@ -258,6 +259,7 @@ public class YaopingActivity extends BaseMLAActivity implements PullToRefreshLis
 	public void onRefresh() {
 		// Cleared before the request so page 1 replaces the list instead of being appended.
 		datas.clear();
+		mAdapter.notifyDataSetChanged();
 		pageNum = 1;
 		type = 0;
 		getDatas();
