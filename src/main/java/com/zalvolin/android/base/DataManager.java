@@ -14,6 +14,10 @@ public class DataManager {
 		mObservable.registerObserver(observer);
 	}
 
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		mObservable.unregisterObserver(observer);
+	}
+
 	/** Calls onChanged on every registered observer before returning. */
 	public void notifyDataSetChanged() {
 		mObservable.notifyChanged();

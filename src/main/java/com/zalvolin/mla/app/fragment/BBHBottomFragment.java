@@ -29,6 +29,7 @@ public class BBHBottomFragment extends BaseMLAFragment{
 
 	private UserEntity user;
 	private TabChangeListener tabChangeListener;
+	private DataSetObserver tabObserver;
 	
 	private View oneView;
 	private View twoView;
@@ -289,14 +290,24 @@ public class BBHBottomFragment extends BaseMLAFragment{
 	@Override
 	public void initData() {
 		user = AppConfig.getIntance().getUserConfig();
-		RefreshTabMsgMgr.newInstance().registerDataSetObserver(new DataSetObserver() {
+		tabObserver = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				// Any change on RefreshTabMsgMgr jumps to tab five by simulating a click, so it
 				// runs the same login check and user refresh as a real tap.
 				fiveView.performClick();
 			}
-		});
+		};
+		RefreshTabMsgMgr.newInstance().registerDataSetObserver(tabObserver);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (tabObserver != null) {
+			RefreshTabMsgMgr.newInstance().unregisterDataSetObserver(tabObserver);
+			tabObserver = null;
+		}
+		super.onDestroyView();
 	}
 
 }
