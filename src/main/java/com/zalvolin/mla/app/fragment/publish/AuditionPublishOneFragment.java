@@ -142,7 +142,7 @@ public class AuditionPublishOneFragment extends BaseMLAFragment {
 					BaseFragmentActicity bfActivity = (BaseFragmentActicity) mActivity;
 					final FragmentManager fm = bfActivity.getSupportFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
-					if (question.getSearch2().equals("语音作答")) {
+					if ("语音作答".equals(question.getSearch2())) {
 						AuditionPublishTwoFragment auditionTwoFragment = new AuditionPublishTwoFragment();
 						auditionTwoFragment.setQuestion(question);
 						ft.replace(R.id.flContent, auditionTwoFragment);
@@ -160,7 +160,7 @@ public class AuditionPublishOneFragment extends BaseMLAFragment {
 					BaseFragmentActicity bfActivity = (BaseFragmentActicity) mActivity;
 					final FragmentManager fm = bfActivity.getSupportFragmentManager();
 					FragmentTransaction ft = fm.beginTransaction();
-					if (question.getSearch1().equals("通用") && question.getSearch2().equals("语音作答")) {
+					if ("通用".equals(question.getSearch1()) && "语音作答".equals(question.getSearch2())) {
 						AuditionPublishTwoFragment auditionTwoFragment = new AuditionPublishTwoFragment();
 						auditionTwoFragment.setQuestion(question);
 						ft.replace(R.id.flContent, auditionTwoFragment);
@@ -338,6 +338,10 @@ public class AuditionPublishOneFragment extends BaseMLAFragment {
             String search1 = question.getSearch1();
             String search2 = question.getSearch2();
             String search3 = question.getSearch3();
+            if (!bFirst) {
+                return;
+            }
+            bFirst = false;
 
             switch (AppConfig.getIntance().getUserConfig().fenlei_id) {
                 case 8:
