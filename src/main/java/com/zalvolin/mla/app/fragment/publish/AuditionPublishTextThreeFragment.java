@@ -636,12 +636,18 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode==Activity.RESULT_OK&&requestCode==getPhotoCode){
+			List<String> remotePaths = new ArrayList<String>();
+			for (String path : selectedPaths) {
+				if (path.startsWith("http") || path.startsWith("HTTP"))
+					remotePaths.add(path);
+			}
 			selectedPaths.clear();
+			selectedPaths.addAll(remotePaths);
 			for (ImageItem item : CircleBitmapUtils.getInstance().getSelectedImageItems()) {
 				selectedPaths.add(item.sourcePath);
 			}
 			// This request code is started only from the adapter's add-photo callback, so
-			// photoAdapter exists here. The list is rebuilt entirely from the shared selection.
+			// photoAdapter exists here. Remote URLs are kept, then the shared selection is added.
 			photoAdapter.notifyDataSetChanged(selectedPaths);
 		}
 	}
