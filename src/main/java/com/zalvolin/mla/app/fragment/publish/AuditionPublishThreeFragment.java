@@ -221,6 +221,8 @@ public class AuditionPublishThreeFragment extends BaseMLAFragment
      */
     public void editQuestionMaking() 
     {
+        URecorder.getInstance().stop();
+        stopRecordTimer();
         uploadVoice();
     }
     
@@ -282,6 +284,8 @@ public class AuditionPublishThreeFragment extends BaseMLAFragment
             {
                 dismissProgressDialog();
                 ToastUtil.showShort("网络不可用");
+                initUI();
+                startWaitCaculate();
             }
             @Override
             public void call(BaseResp response) 
@@ -429,6 +433,7 @@ public class AuditionPublishThreeFragment extends BaseMLAFragment
                                     {
                                         stopAnim();
                                         URecorder.getInstance().stop();
+                                        stopRecordTimer();
                                         showPublishOrNotDialog();
                                     }
                                 }
@@ -561,6 +566,8 @@ public class AuditionPublishThreeFragment extends BaseMLAFragment
                     intent.setClass(mActivity, MLAMainActivity.class);
                     startActivity(intent);
                     mActivity.finish();
+                    endRecordTimer();
+                    endWaitCaculate();
                 }
                 else 
                 {
@@ -658,6 +665,8 @@ public class AuditionPublishThreeFragment extends BaseMLAFragment
                 // Giving up leaves the page without uploading, and the recorded file is not
                 // deleted here.
                 mActivity.finish();
+                endRecordTimer();
+                endWaitCaculate();
             }
         };
         
