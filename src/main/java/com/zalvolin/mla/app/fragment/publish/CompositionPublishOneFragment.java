@@ -491,9 +491,9 @@ public class CompositionPublishOneFragment extends BaseMLAFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Rebuilds the paths from the shared selection. This request code is sent only by the
-		// add-photo listener set when photoAdapter is created in initComponents. The answer-mode
-		// listener uses startActivity and never gets here.
+		// Rebuilds the paths from the shared selection. This request code is sent by the
+		// add-photo listeners set when photoAdapter is created in initComponents or, in answer
+		// mode, in onResume.
 		if (resultCode == Activity.RESULT_OK && requestCode == getPhotoCode) {
 			selectedPaths.clear();
 			for (ImageItem item : CircleBitmapUtils.getInstance()
@@ -561,7 +561,8 @@ public class CompositionPublishOneFragment extends BaseMLAFragment {
 													SelectImageActivity.class);
 											// 最多只能选择1张图片
 											intent.putExtra("selected_limit", 1);
-											startActivity(intent);
+											startActivityForResult(intent,
+													getPhotoCode);
 										}
 									});
 						} else {
@@ -639,6 +640,9 @@ public class CompositionPublishOneFragment extends BaseMLAFragment {
 		// 标签
 		String label = signAdapter.getLabel();
 		question.setLabel(label);
+		if (editType != 1) {
+			question.setSearch1(carrierAdapter.getCheckedData());
+		}
 		if (question.getContent_type().equals("1")) {// 纯文本
 			System.out.println("Text");
 			String content = etContent.getText().toString();
