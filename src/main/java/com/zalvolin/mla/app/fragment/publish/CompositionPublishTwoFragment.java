@@ -379,6 +379,7 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
                             // stays disabled as set in initComponents.
                             btnNext.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.selector_main_to_gay));
                             btnNext.setClickable(true);
+                        }
                             if (photoAdapter == null) {
                                 photoAdapter = new PublishedAdapter(mActivity, selectedPaths, photoMaxNum);
                                 gvPhoto.setAdapter(photoAdapter);
@@ -407,7 +408,6 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
                                 photoAdapter.notifyDataSetChanged();
                             }
 
-                        }
                     }
                     String strTitle = workEntity.title;
                     if(workEntity.title == null) strTitle = "";
@@ -676,10 +676,18 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Rebuilds the list from the shared picker selection, not from the returned Intent.
+        // Keeps already uploaded paths and rebuilds the rest from the shared picker selection, not
+        // from the returned Intent.
         // photoAdapter exists here because the picker is only started from its add-photo callback.
         if (resultCode == Activity.RESULT_OK && requestCode == getPhotoCode){
+            List<String> remotePaths = new ArrayList<>();
+            for (String path : selectedPaths) {
+                if (path.startsWith("http") || path.startsWith("HTTP")) {
+                    remotePaths.add(path);
+                }
+            }
             selectedPaths.clear();
+            selectedPaths.addAll(remotePaths);
             for (ImageItem item : CircleBitmapUtils.getInstance().getSelectedImageItems()) {
                 selectedPaths.add(item.sourcePath);
             }
