@@ -264,6 +264,10 @@ public class OrderlyPublishOneFragment extends BaseMLAFragment {
 						System.out.println(data);
 						List<YearEntity> yearEntitys = JsonUtil.jsonToArray(data, YearEntity[].class);
 						ChooseItemEntity entity = turnYearEntityToGroup(yearEntitys, true);
+						if (entity == null) {
+							ToastUtil.showShort("获取年份失败");
+							return;
+						}
 						if (yearMaps == null) {
 							yearMaps = new HashMap<String, ChooseItemEntity>();
 						}
@@ -434,6 +438,10 @@ public class OrderlyPublishOneFragment extends BaseMLAFragment {
 			String search3 = question.getSearch3();
 
 			odv.hideResetButton();
+			if (!bFirst) {
+				return;
+			}
+			bFirst = false;
 			switch (AppConfig.getIntance().getUserConfig().fenlei_id) {
 			case 5:
 				initGongkaoKeyUI(search1, search2, search3);
@@ -579,7 +587,7 @@ public class OrderlyPublishOneFragment extends BaseMLAFragment {
 	private void initLingxuanKeyUI(String search1, String search2, String search3) {
 		if (!TextUtils.isEmpty(search1)) {
 			if (search1.equals("全部")) {
-				groups.add(DataTest.getFirstEntityShenkaoFabu(editType == 0 ? true : false));
+				groups.add(DataTest.getFirstEntityLingxuanFabu(editType == 0 ? true : false));
 				odv.setBeginGroups(groups, true);
 			} else {
 				if (search1.equals("中央")) {
