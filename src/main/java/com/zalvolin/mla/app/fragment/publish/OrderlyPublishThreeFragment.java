@@ -554,6 +554,7 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 	public void uploadImages(final boolean bUpdate){
 		// Reset on every attempt so a retry does not count or append earlier results twice.
 		uploadNums = 0;
+		final Handler attemptHandler = uploadAttempts.next(bUpdate ? updateHandler : uploadHandler);
 		sbUploadPaths.delete(0, sbUploadPaths.length());
 		final List<String> uploadPaths = new ArrayList<String>();
 		for (String path : selectedPaths) {
@@ -577,10 +578,10 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 					for (String path : uploadPaths) {
 						if (!bUpdate) {
 							UpImageBo.newInstance(mActivity).uploadImgBypath(
-									AppConfig.getIntance().getUserConfig().id,uploadHandler, path);
+									AppConfig.getIntance().getUserConfig().id,attemptHandler, path);
 						}else {
 							UpImageBo.newInstance(mActivity).uploadImgBypath(
-									AppConfig.getIntance().getUserConfig().id,updateHandler, path);
+									AppConfig.getIntance().getUserConfig().id,attemptHandler, path);
 
 						}
 					}
@@ -598,6 +599,7 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 		}
 	}
 	private int uploadNums = 0;
+	private UploadAttempts uploadAttempts = new UploadAttempts();
 	private StringBuffer sbUploadPaths = new StringBuffer();
 	/**
 	 * A no-arg Handler is bound to the looper of the thread that creates the fragment, so
