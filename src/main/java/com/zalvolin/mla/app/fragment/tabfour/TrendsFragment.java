@@ -67,6 +67,8 @@ public class TrendsFragment extends BaseMLAFragment {
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (!isEnd) {
 					getTrends();
+				} else {
+					lvTrends.onRefreshComplete();
 				}
 			}
 		});
