@@ -36,6 +36,7 @@ public class AnswerSoundFragment extends BaseMLAFragment implements View.OnClick
 	private Button mBtnPlay;
 	private PlayerManager mPlayerManager;
 	private boolean isPlaying = false;
+	private final Handler mHandler = new Handler();
 
 	@Override
 	public void initComponents(View view) {
@@ -74,6 +75,7 @@ public class AnswerSoundFragment extends BaseMLAFragment implements View.OnClick
 		if(mCountDownTimer != null){
 			mCountDownTimer.cancel();
 		}
+		mHandler.removeCallbacksAndMessages(null);
 		// mPlayerManager is still null if the fragment is destroyed before the delayed setup runs
 		// or if setup threw, so failures here are swallowed.
 		try {
@@ -88,7 +90,7 @@ public class AnswerSoundFragment extends BaseMLAFragment implements View.OnClick
 		mCountDownTimer.start();
 		// The player is built 50 ms later. Until then mPlayerManager is null, and a play click
 		// lands in that handler's catch.
-		new Handler().postDelayed(new Runnable(){
+		mHandler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
 				try {
@@ -164,10 +166,10 @@ public class AnswerSoundFragment extends BaseMLAFragment implements View.OnClick
 				}else{
 					mPlayerManager.start();
 				}
+				isPlaying = !isPlaying;
+				mBtnPlay.setBackgroundResource(isPlaying?R.drawable.icon_playing:R.drawable.icon_pause);
 			} catch (Exception e) {
 			}
-			isPlaying = !isPlaying;
-			mBtnPlay.setBackgroundResource(isPlaying?R.drawable.icon_playing:R.drawable.icon_pause);
 			break;
 		}
 	}
