@@ -177,6 +177,7 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 		datas.clear();
 		pageNum = 1;
 		type = 0;
+		mLvExam.enableAutoRefreshFooter(true);
 		mAdapter.notifyDataSetChanged();
 		getDatas();
 	}
@@ -224,6 +225,7 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			ToastUtil.showLong("失败");
 			// Rolled back only for footer loads, so the next footer pull asks for the same page
 			// again.
