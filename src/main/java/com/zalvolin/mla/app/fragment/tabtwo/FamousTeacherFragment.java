@@ -160,6 +160,8 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 					public void onChanged() {
 						isShow=false;
 						initInterest();
+						modelId = mUserEntity.model_id + "";
+						fenleiId = mUserEntity.fenlei_id + "";
 						onRefresh();
 					}
 				});
@@ -203,7 +205,8 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 								.getRefreshableView())
 								.setSelection(position_student);
 								if(studentTeachers.size()==0){
-									getDatas();
+									onRefresh();
+									return;
 								}
 							} else {
 								mTvSelect.setText("认证名师");
@@ -215,7 +218,8 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 								.getRefreshableView())
 								.setSelection(position_teacher);
 								if(famousTeachers.size()==0){
-									getDatas();
+									onRefresh();
+									return;
 								}
 							}
 							onRefresh();
@@ -244,6 +248,7 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 		}
 		pageNum = 1;
 		type=0;
+		mLvTeacher.enableAutoRefreshFooter(true);
 		getDatas();
 	}
 
@@ -316,6 +321,7 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			ToastUtil.showLong("失败");
 			// Only load-more rolls back the page, so the same page is retried. For example, if
 			// page 3 fails, pageNum returns to 2 and the next footer pull asks for 3 again.
