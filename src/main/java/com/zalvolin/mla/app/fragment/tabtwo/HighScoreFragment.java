@@ -203,7 +203,9 @@ public class HighScoreFragment extends BaseMLAFragment implements PullToRefreshL
 			if (type != 0) {
 				pageNum--;
 			}
+			dismissProgressDialog();
 			mLvWork.onRefreshComplete();
+			mLvWork.onRefreshFooterComplete();
 		}
 
 		@Override
@@ -282,6 +284,7 @@ public class HighScoreFragment extends BaseMLAFragment implements PullToRefreshL
 		datas.clear();
 		pageNum = 1;
 		type = 0;
+		mLvWork.enableAutoRefreshFooter(true);
 		getDatas();
 	}
 
