@@ -107,7 +107,8 @@ public class CommentLongClickActivity extends BaseMLAActivity implements View.On
 
             @Override
             public void onNetWorkError() {
-
+                ToastUtil.showShort("删除失败");
+                finish();
             }
 
             @Override
