@@ -131,7 +131,8 @@ public class ReportDialogActivity extends BaseMLAActivity implements View.OnClic
 
             @Override
             public void onNetWorkError() {
-
+                dismissProgressDialog();
+                ToastUtil.showShort("网络连接失败，请稍后重试");
             }
 
 
