@@ -240,6 +240,7 @@ public class DataTest {
 			}
 			//items
 			groups = new ArrayList<>();
+			entity.groups = groups;
 			{
 				//第一个
 				{
