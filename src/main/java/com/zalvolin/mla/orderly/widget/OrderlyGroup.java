@@ -59,6 +59,7 @@ public class OrderlyGroup extends LinearLayout {
         super.onAttachedToWindow();
         // Rows are built here, so setGroups must run before this view is attached, or groups is
         // still null.
+        removeAllViews();
         iniViews();
     }
 
@@ -97,6 +98,9 @@ public class OrderlyGroup extends LinearLayout {
     }
 
     private void iniViews() {
+        if (groups == null) {
+            return;
+        }
         for (int i = 0; i < groups.size(); i++) {
             Group g = groups.get(i);
             OrderlyItemView oiv = new OrderlyItemView(getContext());
