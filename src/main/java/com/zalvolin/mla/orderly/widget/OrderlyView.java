@@ -73,11 +73,11 @@ public class OrderlyView extends ScrollView {
     }
 
     private void iniViews() {
-        if (effectiveIndex > mGroups.size()) {
-            effectiveIndex = mGroups.size();
-        }
         if (effectiveIndex < 1) {
             effectiveIndex = 1;
+        }
+        if (effectiveIndex > mGroups.size()) {
+            effectiveIndex = mGroups.size();
         }
         int mSize;
         // All-checked mode builds only the first effectiveIndex entities; otherwise it builds all
@@ -362,7 +362,7 @@ public class OrderlyView extends ScrollView {
         }
         int mSize;
         if (bAllChecked) {
-            mSize = effectiveIndex;
+            mSize = Math.min(effectiveIndex, mGroups.size());
         } else {
             mSize = mGroups.size();
         }
