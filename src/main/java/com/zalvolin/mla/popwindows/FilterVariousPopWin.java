@@ -109,7 +109,7 @@ public class FilterVariousPopWin extends PopupWindow implements View.OnClickList
                 switch (fenleiid) {
                     case 8:
                         groups.add(DataTest.getGongkaoEntity1(true));
-                        groups.add(DataTest.getZuodaFansiEntity1(true));
+                        groups.add(DataTest.getGongkaoTimeEntity(true));
                         break;
                     case 9:
                         groups.add(DataTest.getQiuzhiEntity1(0,0, true));
@@ -150,7 +150,7 @@ public class FilterVariousPopWin extends PopupWindow implements View.OnClickList
                             mOdView.reflush();
                         }
                     } else {
-                        mOdView.addEntity(groupId + 1, DataTest.getGongkaoTimeEntity(true));
+                        mOdView.replaceOrAddEntity(groupId + 1, DataTest.getGongkaoTimeEntity(true));
                         if (bReflush) {
                             mOdView.reflush();
                         }
