@@ -104,6 +104,18 @@ public class AlertBaseHelper {
 				}
 			}
 		});
+		root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				if (sDialogs.get(act) == dialog) {
+					sDialogs.remove(act);
+				}
+			}
+		});
 
 		dialog.setContentView(root);
 		Window window = dialog.getWindow();
