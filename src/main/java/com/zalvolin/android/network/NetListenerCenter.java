@@ -43,21 +43,21 @@ public class NetListenerCenter implements OnExitListener {
 
     public void postWifiStateChangedMessage(NetworkStateChangedReceiver.State state) {
         if (wifiStateObservers.size() == 0) return;
-        for (OnWifiStateChanged observer : wifiStateObservers) {
+        for (OnWifiStateChanged observer : new ArrayList<OnWifiStateChanged>(wifiStateObservers)) {
             observer.onWifiConnectedStateChanged(state);
         }
     }
 
     public void postGprsStateChangedMessage(NetworkStateChangedReceiver.State state) {
         if (gprsStateObservers.size() == 0) return;
-        for (OnGprsStateChanged observer : gprsStateObservers) {
+        for (OnGprsStateChanged observer : new ArrayList<OnGprsStateChanged>(gprsStateObservers)) {
             observer.onGpsConnectedStateChanged(state);
         }
     }
 
     public void postNetworkStateChangedMessage(NetworkStateChangedReceiver.State state) {
         if (networkStateObservers.size() == 0) return;
-        for (OnNetworkStateChanged observer : networkStateObservers) {
+        for (OnNetworkStateChanged observer : new ArrayList<OnNetworkStateChanged>(networkStateObservers)) {
             observer.onNetworkConnectedStateChanged(state);
         }
     }
