@@ -201,7 +201,7 @@ public class WelcomeActivity extends BaseMLAActivity implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MobclickAgent.onProfileSignIn("sfuserID");
+                                MobclickAgent.onProfileSignIn(account);
                                 // Both arguments are empty strings in the third-party branch.
                                 MLAppBo.newInstance(mContext).otherAddUser(new LoginCallBack(), "", "");
                             }
