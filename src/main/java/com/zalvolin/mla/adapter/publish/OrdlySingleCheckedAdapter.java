@@ -94,6 +94,8 @@ public class OrdlySingleCheckedAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}
