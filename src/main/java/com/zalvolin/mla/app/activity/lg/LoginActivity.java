@@ -254,7 +254,7 @@ public class LoginActivity extends BaseMLAActivity implements View.OnClickListen
 									runOnUiThread(new Runnable() {
 										public void run() {
 
-											MobclickAgent.onProfileSignIn("userID");
+											MobclickAgent.onProfileSignIn(phoneStr);
 											MLAppBo.newInstance(mContext)
 													.userLogin(
 															new LoginCallBack(),
@@ -445,11 +445,11 @@ public class LoginActivity extends BaseMLAActivity implements View.OnClickListen
 				Intent intent = new Intent(LoginActivity.this,
 						MLAMainActivity.class);
 				// 清空前面的所有activity
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 
-				MobclickAgent.onProfileSignIn("userID");
+				MobclickAgent.onProfileSignIn(user.login_id);
 
 			} else {
 				ToastUtil.showShort(response.getDesc());
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseMLAActivity implements View.OnClickListen
 										runOnUiThread(new Runnable() {
 											public void run() {
 												MobclickAgent
-														.onProfileSignIn("sfuserID");
+														.onProfileSignIn(MyApplication.oauthId);
 												MLAppBo.newInstance(mContext)
 														.otherAddUser(
 																new LoginCallBack(),
@@ -574,7 +574,8 @@ public class LoginActivity extends BaseMLAActivity implements View.OnClickListen
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("登录失败");
 		}
 
 	}
