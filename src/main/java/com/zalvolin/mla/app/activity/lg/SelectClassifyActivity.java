@@ -283,6 +283,7 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 				                    runOnUiThread(new Runnable() {
 				                        @Override
 				                        public void run() {
+				                            dismissProgressDialog();
 												SharedPreferencesUtil.setValue(mContext,"app_type",user.third_name);
 											SharedPreferencesUtil.setValue(getApplicationContext(), "app_acount", user.login_id);
 											SharedPreferencesUtil.setValue(getApplicationContext(), "app_pwd", user.password);
@@ -422,6 +423,8 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("网络异常，请稍后重试");
 		}
 		
 	}
@@ -537,7 +540,7 @@ public class SelectClassifyActivity extends BaseMLAActivity{
 				AppConfig.getIntance().saveUserConfig(entity);
 				
 				Intent intent = new Intent(SelectClassifyActivity.this, MLAMainActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 				finish();
 			}else{
