@@ -28,9 +28,9 @@ import java.util.List;
 public class CommentListActivity extends BaseMLAActivity {
 	private PullToRefreshListView mLsvMsgCenter;
 	/**
-	 * currentPage is static, so it is shared by every instance of this activity.
+	 * Page counter of this screen instance.
 	 */
-	private static int currentPage = 1;
+	private int currentPage = 1;
 	private TextView pingYueTv, beiZanTv, tvNoting;
 	private View viewNothing;
 	public UserEntity user;
@@ -139,6 +139,9 @@ public class CommentListActivity extends BaseMLAActivity {
 			// "0".
 			if (!response.isSuccess() && !response.getStatus().equals("0")) {
 				ToastUtil.showShort("\u6570\u636e\u8bf7\u6c42\u5931\u8d25");
+				if (currentPage > 1) {
+					currentPage--;
+				}
 			} else {
 				JSONObject obj = new JSONObject();
 				// The data is an object holding review_num, good_num and review_list, the last an
