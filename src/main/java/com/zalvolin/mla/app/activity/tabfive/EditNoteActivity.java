@@ -93,6 +93,8 @@ public class EditNoteActivity extends BaseMLAActivity implements View.OnClickLis
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
+			ToastUtil.showShort("\u4fdd\u5b58\u5931\u8d25");
 		}
 
 	}
