@@ -360,6 +360,7 @@ public class EditUserMsgActivity extends BaseMLAActivity implements
 
         @Override
         public void onNetWorkError() {
+            dismissProgressDialog();
         }
     }
 
