@@ -268,9 +268,11 @@ public class JiFenMainActivity extends BaseMLAActivity implements View.OnClickLi
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			if (currentPage > 1) {
 				currentPage--;
 			}
+			mLsvMsgCenter.onRefreshComplete();
 		}
 
 		@Override
