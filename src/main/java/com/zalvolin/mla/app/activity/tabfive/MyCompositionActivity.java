@@ -179,6 +179,7 @@ public class MyCompositionActivity extends BaseMLAActivity implements
 	@Override
 	public void onRefresh() {
 		datas.clear();
+		mAdapter.notifyDataSetChanged();
 		pageNum = 1;
 		type = 0;
 		mLvWork.enableAutoRefreshFooter(true);
