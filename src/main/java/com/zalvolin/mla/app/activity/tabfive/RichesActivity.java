@@ -35,10 +35,10 @@ public class RichesActivity extends BaseMLAActivity implements View.OnClickListe
     private TextView caiFuTv;
 
     /**
-     * Static, so all instances share it. initData resets it to 1 through loadMore(1) before the
+     * Page counter of this screen instance. initData resets it to 1 through loadMore(1) before the
      * first request.
      */
-    private static int currentPage = 1;
+    private int currentPage = 1;
 
     private PullToRefreshListView mLsvMsgCenter;
 
