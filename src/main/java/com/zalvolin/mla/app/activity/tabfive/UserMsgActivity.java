@@ -262,7 +262,7 @@ public class UserMsgActivity extends BaseMLAActivity implements View.OnClickList
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
 		}
 
 	}
@@ -335,7 +335,8 @@ public class UserMsgActivity extends BaseMLAActivity implements View.OnClickList
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("删除失败");
 		}
 
 	}
