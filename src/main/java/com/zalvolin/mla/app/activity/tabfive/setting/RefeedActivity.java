@@ -91,7 +91,7 @@ public class RefeedActivity extends BaseMLAActivity{
 		
 		@Override
 		public void onNetWorkError() {
-			
+			dismissProgressDialog();
 		}
 		
 		@Override
