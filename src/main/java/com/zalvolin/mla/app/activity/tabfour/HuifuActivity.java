@@ -60,6 +60,8 @@ public class HuifuActivity extends BaseMLAActivity {
 				if (!bStop) {
 					getHuifuList(AppConfig.getIntance().getUserConfig().login_id, AppConfig.getIntance().getUserConfig().model_id
 							+ "", AppConfig.getIntance().getUserConfig().fenlei_id + "", "2", curPage, limitnum);
+				} else {
+					lvContent.onRefreshFooterComplete();
 				}
 			}
 		});
@@ -142,6 +144,7 @@ public class HuifuActivity extends BaseMLAActivity {
 	private void resetData() {
 		// Page 1 and a cleared list make the next fetch rebuild the list from the start.
 		messagesData.clear();
+		mAdapter.notifyDataSetChanged();
 		curPage = 1;
 		bStop = false;
 	}
