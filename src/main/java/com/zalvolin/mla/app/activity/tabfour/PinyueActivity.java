@@ -56,6 +56,8 @@ public class PinyueActivity extends BaseMLAActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (!bStop) {
                     getPingyueList(AppConfig.getIntance().getUserConfig().login_id, AppConfig.getIntance().getUserConfig().model_id + "", AppConfig.getIntance().getUserConfig().fenlei_id + "", "1", curPage, limitnum);
+                } else {
+                    lvContent.onRefreshFooterComplete();
                 }
             }
         });
@@ -132,6 +134,7 @@ public class PinyueActivity extends BaseMLAActivity {
 
     private void resetData() {
         messagesData.clear();
+        mAdapter.notifyDataSetChanged();
         curPage = 1;
         bStop = false;
 
