@@ -145,6 +145,7 @@ public class TongziActivity extends BaseMLAActivity {
 
     private void resetData() {
         noticeData.clear();
+        mAdapter.notifyDataSetChanged();
         curPage = 1;
         bStop = false;
     }
