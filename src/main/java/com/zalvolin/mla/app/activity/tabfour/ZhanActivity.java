@@ -135,6 +135,7 @@ public class ZhanActivity extends BaseMLAActivity {
 
     private void resetData() {
         messagesData.clear();
+        mAdapter.notifyDataSetChanged();
         curPage = 1;
         bStop = false;
 
