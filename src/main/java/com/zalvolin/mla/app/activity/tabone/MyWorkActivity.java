@@ -171,6 +171,10 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 	
 	private CommentEntity currentEntity = null;
 	
+	private DataSetObserver workObserver;
+	
+	private DataSetObserver markObserver;
+	
 	@Override
 	protected void initComponents() {
 		mUserEntity = AppConfig.getIntance().getUserConfig();
@@ -511,7 +515,7 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 	private void refleshData() {
 		// Observer type 1 closes this screen and type 2 marks the work as reported. Any change
 		// from MarkObserverMgr reloads everything from page one.
-		WorkObserverMgr.getInstance().registerDataSetObserver(new DataSetObserver() {
+		workObserver = new DataSetObserver() {
 			
 			@Override
 			public void onChanged() {
@@ -524,16 +528,18 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 				} 
 			}
 			
-		});
+		};
+		WorkObserverMgr.getInstance().registerDataSetObserver(workObserver);
 		
-		MarkObserverMgr.getInstance().registerDataSetObserver(new DataSetObserver() {
+		markObserver = new DataSetObserver() {
 			
 			@Override
 			public void onChanged() {
 				onRefresh();
 			}
 			
-		});
+		};
+		MarkObserverMgr.getInstance().registerDataSetObserver(markObserver);
 	}
 	
 	private void getDatas() {
@@ -914,6 +920,7 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 		mLvComment.enableAutoRefreshFooter(true);
 		mWorkEntity = null;
 		datas.clear();
+		commentAdapter.notifyDataSetChanged();
 		getDatas();
 	}
 
@@ -999,5 +1006,7 @@ public class MyWorkActivity extends BaseMLAActivity implements OnClickListener, 
 		} catch(Exception e) {
 			
 		}
+		WorkObserverMgr.getInstance().unregisterDataSetObserver(workObserver);
+		MarkObserverMgr.getInstance().unregisterDataSetObserver(markObserver);
 	}
 }
