@@ -161,6 +161,7 @@ public class SameCompareActivity extends BaseMLAActivity implements
 		type = 0;
 		pageNum = 1;
 		datas.clear();
+		mAdapter.notifyDataSetChanged();
 		getDatas();
 	}
 
