@@ -64,6 +64,7 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 	private TextView mTvAttation;
 	private String modelId;
 	private String fenleiId;
+	private DataSetObserver workSelectObserver;
 
 	@Override
 	protected void initComponents() {
@@ -103,14 +104,14 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 		
 		// Whenever the filter selection changes, the header text is rebuilt from the current user
 		// config.
-		WorkSelectObserverMgr.newInstance().registerDataSetObserver(
-				new DataSetObserver() {
+		workSelectObserver = new DataSetObserver() {
 					
 					@Override
 					public void onChanged() {
 						initInterest();
 					}
-		});
+		};
+		WorkSelectObserverMgr.newInstance().registerDataSetObserver(workSelectObserver);
 	}
 
 	/**
@@ -343,5 +344,11 @@ public class SearchActvity extends BaseMLAActivity implements View.OnClickListen
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		WorkSelectObserverMgr.newInstance().unregisterDataSetObserver(workSelectObserver);
 	}
 }
