@@ -142,7 +142,8 @@ public class YaopingActivity extends BaseMLAActivity implements PullToRefreshLis
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			mLvPingYou.onRefreshComplete();
 		}
 
 		@Override
