@@ -194,7 +194,7 @@ public class AuditionPublishOneFragment extends BaseMLAFragment {
                             odv.reflush();
                         }
                     } else if (content.equals("语音作答")) {
-                        odv.addEntity(groupId + 1, DataTest.getGongkaoTimeEntity(true));
+                        odv.replaceOrAddEntity(groupId + 1, DataTest.getGongkaoTimeEntity(true));
                         if (bReflush) {
                             odv.setEffectiveIndex(3);
                             odv.reflush();
