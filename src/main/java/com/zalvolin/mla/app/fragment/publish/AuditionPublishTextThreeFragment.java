@@ -360,6 +360,7 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 							}
 							btnNext.setBackgroundDrawable(mActivity.getResources().getDrawable(R.drawable.selector_main_to_gay));
 							btnNext.setClickable(true);
+						}
 							if(photoAdapter==null){
 								photoAdapter=new PublishedAdapter(mActivity, selectedPaths, photoMaxNum);
 								gvPhoto.setAdapter(photoAdapter);
@@ -389,7 +390,6 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 							}
 							else 
 								photoAdapter.notifyDataSetChanged();
-						}
 					}
 					
 					String message = workEntity.message == null ? "" : workEntity.message;
@@ -404,6 +404,7 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 	 * handlers finish when it reaches selectedPaths.size().
 	 */
 	private int uploadNums = 0;
+	private UploadAttempts uploadAttempts = new UploadAttempts();
 	private StringBuffer sbUploadPaths = new StringBuffer();
 	/**
 	 * Remote entries (starting with "http" or "HTTP") are kept as they are. Only local files are
@@ -414,6 +415,7 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 	public void uploadImages(boolean bUpdate) {
 		// Reset both accumulators so a retry after a failed upload starts from nothing.
 		uploadNums = 0;
+		final Handler attemptHandler = uploadAttempts.next(bUpdate ? updateHandler : uploadHandler);
 		sbUploadPaths.delete(0, sbUploadPaths.length());
 		List<String> uploadPaths = new ArrayList<String>();
 		for (String path : selectedPaths) {
@@ -441,10 +443,10 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 					for (String path : uploadPaths)
 					{
 						if(!bUpdate)
-							UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, uploadHandler,
+							UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler,
 									path);
 						else
-							UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, updateHandler,
+							UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler,
 									path);
 				}
 				}
