@@ -78,6 +78,7 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
     private OrderlyPublishThreeFragment.OnEditClickListener onEditClickListener;
     private boolean bFirst = true;
     private int uploadNums = 0;
+    private UploadAttempts uploadAttempts = new UploadAttempts();
     private StringBuffer sbUploadPaths = new StringBuffer();
 
     public void setWorkEntity(WorkEntity _work){
@@ -465,6 +466,7 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
         // Reset the counter and the buffer before every attempt. Otherwise counts and paths from
         // an earlier attempt would be added to this one.
         uploadNums = 0;
+        final Handler attemptHandler = uploadAttempts.next(bUpdate ? updateHandler : uploadHandler);
         sbUploadPaths.delete(0, sbUploadPaths.length());
         final List<String> uploadPaths = new ArrayList<>();
         for(String path:selectedPaths){
@@ -488,9 +490,9 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
                         // bUpdate only picks which handler receives the replies, and so whether
                         // makeAnswer or updateAnswer follows.
                         if(!bUpdate) {
-                            UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, uploadHandler, path);
+                            UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler, path);
                         }else{
-                            UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, updateHandler, path);
+                            UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler, path);
                         }
                     }
                 }
