@@ -95,6 +95,7 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 	 * Counts finished images for the current submission, remote ones included.
 	 */
 	private int uploadNums = 0;
+	private UploadAttempts uploadAttempts = new UploadAttempts();
 	private StringBuffer sbUploadPaths = new StringBuffer();
 
 	public void setWorkEntity(WorkEntity workEntity) {
@@ -567,9 +568,14 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == getPhotoCode) {
-				// The list is rebuilt from the shared selection holder rather than appended to, so
-				// it always mirrors the picker's full result.
+				// Remote URLs are kept, then the shared selection holder's full result is added.
+				List<String> remotePaths = new ArrayList<String>();
+				for (String path : selectedPaths) {
+					if (path.startsWith("http") || path.startsWith("HTTP"))
+						remotePaths.add(path);
+				}
 				selectedPaths.clear();
+				selectedPaths.addAll(remotePaths);
 				for (ImageItem item : CircleBitmapUtils.getInstance()
 						.getSelectedImageItems()) {
 					selectedPaths.add(item.sourcePath);
@@ -657,6 +663,7 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 		// Both the counter and the buffer are reset here because the handlers append to them.
 		// Without the reset, a second publish would start from the previous totals.
 		uploadNums = 0;
+		final Handler attemptHandler = uploadAttempts.next(bUpdate ? updateHandler : uploadHandler);
 		sbUploadPaths.delete(0, sbUploadPaths.length());
 
 		// 判断上传
@@ -689,11 +696,11 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 						if (!bUpdate) {
 							UpImageBo.newInstance(mActivity).uploadImgBypath(
 									AppConfig.getIntance().getUserConfig().id,
-									uploadHandler, path);
+									attemptHandler, path);
 						} else {
 							UpImageBo.newInstance(mActivity).uploadImgBypath(
 									AppConfig.getIntance().getUserConfig().id,
-									updateHandler, path);
+									attemptHandler, path);
 						}
 					}
 				}
