@@ -445,6 +445,7 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 										selectedPaths.add(str);
 								}
 							}
+						}
 							if (photoAdapter == null) {
 								photoAdapter = new PublishedAdapter(mActivity,selectedPaths, photoMaxNum);
 								gvPhoto.setAdapter(photoAdapter);
@@ -475,7 +476,6 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 							}else {
 								photoAdapter.notifyDataSetChanged();
 							}
-						}
 					}
 					String title;
 					if (workEntity.title==null) {
@@ -526,9 +526,14 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == getPhotoCode) {
-				// The list is rebuilt from the shared picker selection, replacing all earlier
-				// entries, remote URLs included.
+				// Remote URLs are kept, then the shared picker selection is added.
+				List<String> remotePaths = new ArrayList<String>();
+				for (String path : selectedPaths) {
+					if (path.startsWith("http") || path.startsWith("HTTP"))
+						remotePaths.add(path);
+				}
 				selectedPaths.clear();
+				selectedPaths.addAll(remotePaths);
 				for (ImageItem item : CircleBitmapUtils.getInstance().getSelectedImageItems()) {
 					selectedPaths.add(item.sourcePath);
 				}
