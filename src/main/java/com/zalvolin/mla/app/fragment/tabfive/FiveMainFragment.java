@@ -50,6 +50,8 @@ public class FiveMainFragment extends BaseMLAFragment implements View.OnClickLis
 	private ImageView oauthIv;
 
 	private UserEntity user;
+	private DataSetObserver userMsgObserver;
+	private DataSetObserver userMsgObserver2;
 
 	@Override
 	public void initComponents(View view) {
@@ -86,22 +88,31 @@ public class FiveMainFragment extends BaseMLAFragment implements View.OnClickLis
 
 		// Both refresh managers fire the same request, keyed by login_id, with model_id and
 		// fenlei_id sent as decimal strings, e.g. 3 becomes "3".
-		RefreshUserMsgMgr.newInstance().registerDataSetObserver(new DataSetObserver() {
+		userMsgObserver = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				user = AppConfig.getIntance().getUserConfig();
 				MLAppBo.newInstance(mContext).getUserData(new UserCallBack(), user.login_id,user.model_id + "",user.fenlei_id + "");
 			}
-		});
-		RefreshUserMsgMgr2.newInstance().registerDataSetObserver(new DataSetObserver() {
+		};
+		RefreshUserMsgMgr.newInstance().registerDataSetObserver(userMsgObserver);
+		userMsgObserver2 = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				user = AppConfig.getIntance().getUserConfig();
 				MLAppBo.newInstance(mContext).getUserData(new UserCallBack(), user.login_id,user.model_id + "",user.fenlei_id + "");
 			}
-		});
+		};
+		RefreshUserMsgMgr2.newInstance().registerDataSetObserver(userMsgObserver2);
 
 		initView();
+	}
+
+	@Override
+	public void onDestroyView() {
+		RefreshUserMsgMgr.newInstance().unregisterDataSetObserver(userMsgObserver);
+		RefreshUserMsgMgr2.newInstance().unregisterDataSetObserver(userMsgObserver2);
+		super.onDestroyView();
 	}
 
 	private void initView() {
