@@ -46,6 +46,9 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 	private String login_id;
 	private View header_interest_view;
 	private View noneView;
+	private DataSetObserver workSelectObserver;
+	private DataSetObserver publishResultObserver;
+	private DataSetObserver workObserver;
 
 
 	@Override
@@ -78,7 +81,7 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 	}
 	
 	private void refleshData() {
-		WorkSelectObserverMgr.newInstance().registerDataSetObserver(new DataSetObserver(){
+		workSelectObserver = new DataSetObserver(){
 			@Override
 			public void onChanged() {
 				// Reacts only when fileterType is 0, the value this fragment sets before opening
@@ -107,14 +110,16 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 					onRefresh();
 				}
 			}
-		});
-		PublishResultObserverMgr.getInstance().registerDataSetObserver(new DataSetObserver(){
+		};
+		WorkSelectObserverMgr.newInstance().registerDataSetObserver(workSelectObserver);
+		publishResultObserver = new DataSetObserver(){
 			@Override
 			public void onChanged() {
 				 onRefresh();
 			}
-		});
-		WorkObserverMgr.getInstance().registerDataSetObserver(new DataSetObserver(){
+		};
+		PublishResultObserverMgr.getInstance().registerDataSetObserver(publishResultObserver);
+		workObserver = new DataSetObserver(){
 			@Override
 			public void onChanged() {
 				// type 1: a work was deleted
@@ -134,7 +139,8 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 					}
 				}
 			}
-		});
+		};
+		WorkObserverMgr.getInstance().registerDataSetObserver(workObserver);
 	}
 
 	public  void getDatas(){
@@ -270,4 +276,11 @@ public class OneMainFragment extends BaseMLAFragment implements PullToRefreshLis
 		}
 	}
 	
+	@Override
+	public void onDestroyView() {
+		WorkSelectObserverMgr.newInstance().unregisterDataSetObserver(workSelectObserver);
+		PublishResultObserverMgr.getInstance().unregisterDataSetObserver(publishResultObserver);
+		WorkObserverMgr.getInstance().unregisterDataSetObserver(workObserver);
+		super.onDestroyView();
+	}
 }
