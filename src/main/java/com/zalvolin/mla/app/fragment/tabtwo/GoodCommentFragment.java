@@ -228,6 +228,7 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 
 		@Override
 		public void onNetWorkError() {
+			dismissProgressDialog();
 			ToastUtil.showLong("失败");
 			// Only footer loads step the page back. If page 3 fails, pageNum returns to 2, so the
 			// next footer load asks for page 3 again.
@@ -321,7 +322,8 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 								((ListView) mLvComment.getRefreshableView()).setSelection(position_day);
 								mAdapter.notifyDataSetChanged();
 								if (dayComments.size() == 0) {
-									getDatas();
+									onRefresh();
+									return;
 								}
 							}else{
 								mTvSelect.setText("总榜");
@@ -331,7 +333,8 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 								((ListView) mLvComment.getRefreshableView()).setSelection(position_total);
 								mAdapter.notifyDataSetChanged();
 								if (totalComments.size() == 0) {
-									getDatas();
+									onRefresh();
+									return;
 								}
 							}
 							
@@ -365,6 +368,7 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 		// type 0 marks a page-one load and type 1 a footer load. The callback uses it to pick
 		// between the dialog, the page rollback and the end-of-list toast.
 		type = 0;
+		mLvComment.enableAutoRefreshFooter(true);
 		getDatas();
 	}
 
