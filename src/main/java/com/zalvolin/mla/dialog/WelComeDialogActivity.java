@@ -75,7 +75,7 @@ public class WelComeDialogActivity extends BaseMLAActivity {
     protected void onDestroy() {
         super.onDestroy();
         Intent intent = new Intent(this, MLAMainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
