@@ -135,7 +135,8 @@ public class BiJiMorePopWin extends PopupWindow implements View.OnClickListener 
 
 		@Override
 		public void onNetWorkError() {
-
+			dismissProgressDialog();
+			ToastUtil.showShort("删除失败");
 		}
 
 		@Override
