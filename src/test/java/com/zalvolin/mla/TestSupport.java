@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvolin.android.http.BaseResp;
@@ -14,6 +16,7 @@ import com.zalvolin.android.http.HttpCallBack;
 import com.zalvolin.android.tools.JsonUtil;
 import com.zalvolin.mla.bo.MLAppBo;
 import com.zalvolin.mla.entity.UserEntity;
+import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,5 +93,14 @@ public class TestSupport {
 				return f;
 		}
 		return null;
+	}
+
+	/** Scrolls the list to its end, as a finger would, and lays it out. */
+	public static void scrollToEnd(PullToRefreshListView list) {
+		ListView lv = list.getRefreshableView();
+		lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1); // the last row
+		lv.measure(MeasureSpec.makeMeasureSpec(lv.getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(lv.getHeight(), MeasureSpec.EXACTLY));
+		lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
 	}
 }

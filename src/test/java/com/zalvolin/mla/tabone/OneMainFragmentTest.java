@@ -67,6 +67,11 @@ public class OneMainFragmentTest {
 		}
 		for (int i = 0; i < 11; i++)
 			assertTrue(titles(lv).contains("春" + i));
+		// After a pull-down, scrolling to the end loads the next page again.
+		f.onRefresh();
+		waitUntil(() -> lv.getAdapter().getCount() == 12);
+		TestSupport.scrollToEnd((PullToRefreshListView) f.getView().findViewById(R.id.lv_exam_essay));
+		waitUntil(() -> lv.getAdapter().getCount() > 12);
 		lv.performItemClick(null, 1, 1);
 		Intent open = shadowOf(f.getActivity()).getNextStartedActivity();
 		assertEquals(MyWorkActivity.class.getName(), open.getComponent().getClassName());
@@ -105,6 +110,7 @@ public class OneMainFragmentTest {
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.btn_filter_sure).performClick();
 		assertFalse(pop.isShowing());
+		assertEquals("", AppConfig.getIntance().getUserConfig().follow_1);
 		assertEquals("", AppConfig.getIntance().getUserConfig().my_answer_type);
 	}
 

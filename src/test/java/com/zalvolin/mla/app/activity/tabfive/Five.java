@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.entity.UserEntity;
-import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,14 +76,5 @@ class Five {
 	/** Tab five of the main screen, for the logged-in user. */
 	static MLAMainActivity tabFive() {
 		return start(MLAMainActivity.class, new Intent().putExtra("type", 4));
-	}
-
-	/** Scrolls the list to its end, as a finger would, and lays it out. */
-	static void scrollToEnd(PullToRefreshListView list) {
-		ListView lv = list.getRefreshableView();
-		lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1); // the last row
-		lv.measure(MeasureSpec.makeMeasureSpec(lv.getWidth(), MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(lv.getHeight(), MeasureSpec.EXACTLY));
-		lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
 	}
 }
