@@ -106,7 +106,9 @@ public class FourMainFragmentTest {
 		MLAMainActivity main = tabFour();
 		waitUntil(() -> count(main, R.id.lvTrends) == 2);
 		// Newest first: one's own work, then the 评友's.
-		((GridView) row(main, R.id.lvTrends, 1).findViewById(R.id.gv_item_exam_esaay_pic)).performItemClick(null, 1, 1);
+		GridView images = (GridView) row(main, R.id.lvTrends, 1).findViewById(R.id.gv_item_exam_esaay_pic);
+		assertEquals(View.VISIBLE, images.getVisibility());
+		images.performItemClick(null, 1, 1);
 		Intent photo = shadowOf(main).getNextStartedActivity();
 		assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
 		assertEquals(Arrays.asList(img1, img2), photo.getStringArrayListExtra("images"));

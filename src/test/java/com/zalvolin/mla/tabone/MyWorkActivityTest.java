@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,6 +98,7 @@ public class MyWorkActivityTest {
 		gv.performItemClick(null, 1, 1);
 		PhotoActivity photo = next(act, PhotoActivity.class);
 		assertEquals(2, ((ViewGroup) photo.findViewById(R.id.rg_photo_index)).getChildCount());
+		assertEquals(1, ((ViewPager) photo.findViewById(R.id.pager_photo)).getCurrentItem());
 		photo.findViewById(R.id.layout_photo).performClick();
 		assertTrue(photo.isFinishing());
 	}

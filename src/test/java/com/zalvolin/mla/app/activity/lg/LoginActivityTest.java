@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalvolin.android.tools.SharedPreferencesUtil;
 import com.zalvolin.mla.AppConfig;
 import com.zalvolin.mla.EntryScreens;
 import com.zalvolin.mla.MLAMainActivity;
@@ -59,6 +60,8 @@ public class LoginActivityTest {
 		TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 		started(a, MLAMainActivity.class);
 		assertEquals("小红", AppConfig.getIntance().getUserConfig().nick_name);
+		// The welcome screen's auto login reads this.
+		assertEquals("123456", SharedPreferencesUtil.getValue(a, "app_pwd"));
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +41,8 @@ public class RegisterStepOneActivityTest {
 		TestSupport.waitUntil(() -> "验证码已下发到您的手机".equals(ShadowToast.getTextOfLatestToast()));
 		type(one, R.id.sign_et, "x" + MlaServer.launch().lastCode("13506030001"));
 		type(one, R.id.pwd_et, "abc123");
+		click(one, R.id.pwd_iv);
+		assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) one.findViewById(R.id.pwd_et)).getInputType() & InputType.TYPE_MASK_CLASS);
 		click(one, R.id.next_btn);
 		assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
 		type(one, R.id.sign_et, MlaServer.launch().lastCode("13506030001"));
