@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 27: "我要作答" on someone else's work and "作品编辑" of one's own (the extras MyWorkActivity.intoAnswerActivity gives). */
+/** "我要作答" on someone else's work and "作品编辑" of one's own (the extras MyWorkActivity.intoAnswerActivity gives). */
 @RunWith(MlaTestRunner.class)
 public class AnswerScreensTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 32 and 33: interview answers (model 26, 公考) from the centre button's screen. */
+/** Interview answers (model 26, 公考) from the centre button's screen. */
 @RunWith(MlaTestRunner.class)
 @Config(shadows = AuditionPublishTest.Mic.class)
 public class AuditionPublishTest {

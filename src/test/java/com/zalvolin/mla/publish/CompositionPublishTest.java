@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 29, 35, 36: a composition question with one's own answer, photos, drafts (model 24). */
+/** A composition question with one's own answer, photos, drafts (model 24). */
 @RunWith(MlaTestRunner.class)
 public class CompositionPublishTest {
 

@@ -14,7 +14,7 @@ import com.zalvolin.mla.app.activity.publish.EnglishPublishActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 34: an English writing question with one's own answer (model 27). */
+/** An English writing question with one's own answer (model 27). */
 @RunWith(MlaTestRunner.class)
 public class EnglishPublishTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 37: the "not enough points" screen: invite friends (getShareData) or go review others' works. */
+/** The "not enough points" screen: invite friends (getShareData) or go review others' works. */
 @RunWith(MlaTestRunner.class)
 public class JifenErrorTest {
 

@@ -15,7 +15,7 @@ import com.zalvolin.mla.app.activity.publish.OrderlyPublishActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 30 and 31: 申论 (model 25) from the centre button's screen. */
+/** 申论 (model 25) from the centre button's screen. */
 @RunWith(MlaTestRunner.class)
 public class OrderlyPublishTest {
 

@@ -55,7 +55,7 @@ public class AnswerDetailActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
 	}
 
-	/** Job 21: a text answer in detail (guide, then 20 s before 评阅), and a voice answer played. */
+	/** A text answer in detail (guide, then 20 s before 评阅), and a voice answer played. */
 	@Test
 	public void readAnswer() throws Exception {
 		UserEntity a = Works.user("13507030001", "作者甲");
@@ -83,7 +83,7 @@ public class AnswerDetailActivityTest {
 		assertFalse(time.getText().toString().startsWith("00:00"));
 	}
 
-	/** Job 22: a reading note is saved; a blank one is refused. */
+	/** A reading note is saved; a blank one is refused. */
 	@Test
 	public void writeNote() throws Exception {
 		UserEntity a = Works.user("13507030002", "作者乙"), b = Works.user("13507030003", "读者丙");
@@ -101,7 +101,7 @@ public class AnswerDetailActivityTest {
 		assertTrue(call(c -> bo().getNoteList(c, b.login_id, 1)).getData().contains("结构清晰，可借鉴开头"));
 	}
 
-	/** Jobs 23-24: mark someone else's work once (level, score, remark); not one's own; the scoring standard opens. */
+	/** Mark someone else's work once (level, score, remark); not one's own; the scoring standard opens. */
 	@Test
 	public void markWork() throws Exception {
 		UserEntity a = Works.user("13507030004", "作者丁");

@@ -81,7 +81,7 @@ public class MyWorkActivityTest {
 		waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Job 13: question, answer, counts and the comments of a work; its answer images open full screen. */
+	/** Question, answer, counts and the comments of a work; its answer images open full screen. */
 	@Test
 	public void openWork() throws Exception {
 		UserEntity a = Works.user("13507020001", "作者甲"), b = Works.user("13507020002", "评友乙");
@@ -103,7 +103,7 @@ public class MyWorkActivityTest {
 		assertTrue(photo.isFinishing());
 	}
 
-	/** Job 13: the comments come ten a page; the footer load brings the next page. */
+	/** The comments come ten a page; the footer load brings the next page. */
 	@Test
 	public void commentsPageByPage() throws Exception {
 		UserEntity a = Works.user("13507020018", "作者未");
@@ -116,7 +116,7 @@ public class MyWorkActivityTest {
 		waitUntil(() -> comments(act).getAdapter().getCount() == firstPage + 1);
 	}
 
-	/** Job 14: the owner replies to a comment; an empty reply is refused. */
+	/** The owner replies to a comment; an empty reply is refused. */
 	@Test
 	public void replyToComment() throws Exception {
 		UserEntity a = Works.user("13507020003", "作者丙"), b = Works.user("13507020004", "评友丁");
@@ -133,7 +133,7 @@ public class MyWorkActivityTest {
 		assertEquals(1, ((CommentEntity) comments(act).getAdapter().getItem(2)).commentList.size());
 	}
 
-	/** Job 15: like and unlike someone else's comment; one's own cannot be liked. */
+	/** Like and unlike someone else's comment; one's own cannot be liked. */
 	@Test
 	public void likeComment() throws Exception {
 		UserEntity a = Works.user("13507020005", "作者戊"), b = Works.user("13507020006", "评友己");
@@ -156,7 +156,7 @@ public class MyWorkActivityTest {
 		top.getChildAt(top.getChildCount() - 1).performClick();
 	}
 
-	/** Jobs 16-18: copy, edit and delete one's own comment from the long-press menu. */
+	/** Copy, edit and delete one's own comment from the long-press menu. */
 	@Test
 	public void ownCommentMenu() throws Exception {
 		UserEntity a = Works.user("13507020007", "作者庚"), b = Works.user("13507020008", "评友辛");
@@ -185,7 +185,7 @@ public class MyWorkActivityTest {
 		waitUntil(() -> comments(act).getAdapter().getCount() == 3);
 	}
 
-	/** Job 19: report someone else's comment; a reason is required. */
+	/** Report someone else's comment; a reason is required. */
 	@Test
 	public void reportComment() throws Exception {
 		UserEntity a = Works.user("13507020009", "作者壬"), b = Works.user("13507020010", "评友癸");
@@ -221,7 +221,7 @@ public class MyWorkActivityTest {
 		return pop.getContentView().findViewById(id);
 	}
 
-	/** Job 20 and the more menu: collect/uncollect, repost and report someone else's work. */
+	/** The more menu: collect/uncollect, repost and report someone else's work. */
 	@Test
 	public void moreMenuOnOthersWork() throws Exception {
 		UserEntity a = Works.user("13507020011", "作者子"), b = Works.user("13507020012", "读者丑");
@@ -266,7 +266,7 @@ public class MyWorkActivityTest {
 		assertTrue(call(c -> bo().getMyWrok(c, "", w, "24", "3", "1", "10")).getStatus().equals("2"));
 	}
 
-	/** Job 25: the works answering the same question; one opens its page. */
+	/** The works answering the same question; one opens its page. */
 	@Test
 	public void sameQuestionCompare() throws Exception {
 		UserEntity a = Works.user("13507020014", "作者卯"), b = Works.user("13507020015", "作者辰");
@@ -281,7 +281,7 @@ public class MyWorkActivityTest {
 		assertEquals(w2, shadowOf(cmp).getNextStartedActivity().getStringExtra("workId"));
 	}
 
-	/** Job 26: invite 评友 to review one's work; without a tick nothing is sent. */
+	/** Invite 评友 to review one's work; without a tick nothing is sent. */
 	@Test
 	public void inviteReviewers() throws Exception {
 		UserEntity b = Works.user("13507020017", "评友午"), a = Works.user("13507020016", "作者巳");

@@ -51,7 +51,7 @@ public class OneMainFragmentTest {
 		return l;
 	}
 
-	/** Job 10: the board's works load page by page; past the last page "到底了"; a row opens its work. */
+	/** The board's works load page by page; past the last page "到底了"; a row opens its work. */
 	@Test
 	public void browseWorkList() throws Exception {
 		UserEntity u = Works.user("13507010001", "小明");
@@ -78,7 +78,7 @@ public class OneMainFragmentTest {
 		assertEquals(((WorkEntity) lv.getAdapter().getItem(1)).id, open.getStringExtra("workId"));
 	}
 
-	/** Job 11: the composition filter; 确定 saves it and reloads the list. */
+	/** The composition filter; 确定 saves it and reloads the list. */
 	@Test
 	public void filterWorkList() throws Exception {
 		UserEntity u = Works.user("13507010002", "小红");
@@ -101,7 +101,7 @@ public class OneMainFragmentTest {
 		assertFalse(titles(lv).contains("记一次郊游"));
 	}
 
-	/** Job 11, interview board (求职): 确定 with only the first group shown keeps the filter empty. */
+	/** Interview board (求职): 确定 with only the first group shown keeps the filter empty. */
 	@Test
 	public void filterInterviewDefaults() throws Exception {
 		TestSupport.signUp("13507010004", "面试生", 26, 9);
@@ -114,7 +114,7 @@ public class OneMainFragmentTest {
 		assertEquals("", AppConfig.getIntance().getUserConfig().my_answer_type);
 	}
 
-	/** Job 12: search by keyword from tab one's search entry; a blank keyword is refused. */
+	/** Search by keyword from tab one's search entry; a blank keyword is refused. */
 	@Test
 	public void searchWorks() throws Exception {
 		UserEntity u = Works.user("13507010003", "小刚");

@@ -60,7 +60,7 @@ public class TabTwoTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Job 38: the high-score list, its own filter (not saved), past the end "到底了", a work opens. */
+	/** The high-score list, its own filter (not saved), past the end "到底了", a work opens. */
 	@Test
 	public void highScoreWorks() throws Exception {
 		UserEntity a = TestSupport.signUp("13507040001", "高分甲", 24, 2), b = TestSupport.signUp("13507040002", "评友乙", 24, 2);
@@ -99,7 +99,7 @@ public class TabTwoTest {
 		assertEquals(w1, open.getStringExtra("workId"));
 	}
 
-	/** Job 39: the best reviews, 日榜 and 总榜; like and unlike one; a review opens its detail. */
+	/** The best reviews, 日榜 and 总榜; like and unlike one; a review opens its detail. */
 	@Test
 	public void bestReviews() throws Exception {
 		UserEntity a = TestSupport.signUp("13507040003", "作者丙", 24, 2), b = TestSupport.signUp("13507040004", "评友丁", 24, 2);
@@ -132,7 +132,7 @@ public class TabTwoTest {
 		assertEquals(c.id + "", open.getStringExtra("entity_id"));
 	}
 
-	/** Job 40: the teacher ranking; a teacher opens their profile, one's own row tab five; 认证名师 empty → 暂无数据. */
+	/** The teacher ranking; a teacher opens their profile, one's own row tab five; 认证名师 empty → 暂无数据. */
 	@Test
 	public void teacherRanking() throws Exception {
 		UserEntity t = TestSupport.signUp("13507040005", "老师戊", 24, 2), me = TestSupport.signUp("13507040006", "学生己", 24, 2);

@@ -40,7 +40,7 @@ public class CommentTest {
 		return d;
 	}
 
-	/** Job 26: the list of my reviews opens a thread: the review and its reply. */
+	/** The list of my reviews opens a thread: the review and its reply. */
 	@Test
 	public void opensComment() throws Exception {
 		CommentDetailActivity d = openThread("1351026000");
@@ -50,7 +50,7 @@ public class CommentTest {
 		assertNotNull(find(lv.getRefreshAdapter().getView(0, null, lv), "谢谢"));
 	}
 
-	/** Job 27: tapping the reply opens the panel; empty: "评论内容不能为空"; sent: "回复成功". */
+	/** Tapping the reply opens the panel; empty: "评论内容不能为空"; sent: "回复成功". */
 	@Test
 	public void repliesInThread() throws Exception {
 		CommentDetailActivity d = openThread("1351027000");

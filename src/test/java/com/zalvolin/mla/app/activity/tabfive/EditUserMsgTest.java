@@ -51,7 +51,7 @@ public class EditUserMsgTest {
 		return AppConfig.getIntance().getUserConfig();
 	}
 
-	/** Job 15: nickname; blank: "昵称不能为空"; saved, tab five shows it. */
+	/** Nickname; blank: "昵称不能为空"; saved, tab five shows it. */
 	@Test
 	public void editsNickname() throws Exception {
 		login("13510150001");
@@ -62,7 +62,7 @@ public class EditUserMsgTest {
 		save(() -> text(main, R.id.user_name_tv).equals("小明"));
 	}
 
-	/** Job 16: sex 女 (the screen opens on the current value; unknown shows 男). */
+	/** Sex 女 (the screen opens on the current value; unknown shows 男). */
 	@Test
 	public void editsSex() throws Exception {
 		login("13510150002");
@@ -75,7 +75,7 @@ public class EditUserMsgTest {
 		save(() -> "女".equals(AppConfig.getIntance().getUserConfig().user_sex));
 	}
 
-	/** Job 17: city; blank: "内容不能为空". */
+	/** City; blank: "内容不能为空". */
 	@Test
 	public void editsCity() throws Exception {
 		login("13510150003");
@@ -87,7 +87,7 @@ public class EditUserMsgTest {
 		assertEquals("杭州", text(follow(main, EditUserMsgActivity.class), R.id.city_tv));
 	}
 
-	/** Job 18: age; 4 and 101: "请输入真实的年龄"; 18 is saved. */
+	/** Age; 4 and 101: "请输入真实的年龄"; 18 is saved. */
 	@Test
 	public void editsAge() throws Exception {
 		login("13510150004");
@@ -100,7 +100,7 @@ public class EditUserMsgTest {
 		save(() -> "18".equals(AppConfig.getIntance().getUserConfig().user_age));
 	}
 
-	/** Job 19: the signature is saved with the rest. */
+	/** The signature is saved with the rest. */
 	@Test
 	public void editsSignature() throws Exception {
 		login("13510150005");
@@ -108,7 +108,7 @@ public class EditUserMsgTest {
 		save(() -> "天天向上".equals(AppConfig.getIntance().getUserConfig().person_sign));
 	}
 
-	/** Job 20: a picked avatar is uploaded, then saved as user_header (served by the server). */
+	/** A picked avatar is uploaded, then saved as user_header (served by the server). */
 	@Test
 	public void changesAvatar() throws Exception {
 		login("13510150006");

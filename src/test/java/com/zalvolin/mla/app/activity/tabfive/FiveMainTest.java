@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(MlaTestRunner.class)
 public class FiveMainTest {
 
-	/** Job 14: entering tab five brings getUserData's counts (a new 评友 since login). */
+	/** Entering tab five brings getUserData's counts (a new 评友 since login). */
 	@Test
 	public void showsOwnSummary() throws Exception {
 		UserEntity b = signUp("13510140002", "乙", 24, 1);

@@ -46,7 +46,7 @@ public class NoteTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
 	}
 
-	/** Job 28: the note shows with its work; the title opens the work. */
+	/** The note shows with its work; the title opens the work. */
 	@Test
 	public void readsNote() throws Exception {
 		BiJiDetailActivity d = openNote("1351028000");
@@ -57,7 +57,7 @@ public class NoteTest {
 		assertEquals(MyWorkActivity.class.getName(), i.getComponent().getClassName());
 	}
 
-	/** Job 29: 编辑; blank: "输入内容不能为空"; saved: "保存成功", the note and the list show it. */
+	/** 编辑; blank: "输入内容不能为空"; saved: "保存成功", the note and the list show it. */
 	@Test
 	public void editsNote() throws Exception {
 		BiJiDetailActivity d = openNote("1351029000");
@@ -74,7 +74,7 @@ public class NoteTest {
 		waitUntil(() -> find(list.getRefreshAdapter().getView(0, null, list), "首尾呼应 已复习") != null);
 	}
 
-	/** Job 30: 删除 after the confirm: "删除成功", the note closes and the list empties. */
+	/** 删除 after the confirm: "删除成功", the note closes and the list empties. */
 	@Test
 	public void deletesNote() throws Exception {
 		BiJiDetailActivity d = openNote("1351030000");

@@ -50,7 +50,7 @@ public class OauthTest {
 		}
 	}
 
-	/** Job 21: untick the agreement greys the button out; name, phone and one ID photo are sent:
+	/** Untick the agreement greys the button out; name, phone and one ID photo are sent:
 	 * "提交成功，等待审核". */
 	@Test
 	public void appliesForCertification() throws Exception {

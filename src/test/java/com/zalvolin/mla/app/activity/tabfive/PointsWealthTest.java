@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 @RunWith(MlaTestRunner.class)
 public class PointsWealthTest {
 
-	/** Job 22: points, level and progress; 11 records, the 11th on page 2, then "到底了". */
+	/** Points, level and progress; 11 records, the 11th on page 2, then "到底了". */
 	@Test
 	public void showsPointsAndLevel() throws Exception {
 		UserEntity me = signUp("13510220001", "甲", 24, 1);
@@ -37,7 +37,7 @@ public class PointsWealthTest {
 		assertEquals(11, list.getRefreshAdapter().getCount());
 	}
 
-	/** Job 23: wealth total and the day's records (a review: "财富2"). */
+	/** Wealth total and the day's records (a review: "财富2"). */
 	@Test
 	public void showsWealth() throws Exception {
 		UserEntity b = signUp("13510230002", "乙", 24, 1);

@@ -43,7 +43,7 @@ public class SettingsTest {
 		return main;
 	}
 
-	/** Job 32: 意见反馈; blank: "反馈内容不能为空"; sent: "提交成功". */
+	/** 意见反馈; blank: "反馈内容不能为空"; sent: "提交成功". */
 	@Test
 	public void sendsFeedback() throws Exception {
 		open("13510320001");
@@ -57,7 +57,7 @@ public class SettingsTest {
 		assertTrue(r.isFinishing());
 	}
 
-	/** Job 33: 补填邀请码 (another user's 评号); blank: "请输入邀请码". */
+	/** 补填邀请码 (another user's 评号); blank: "请输入邀请码". */
 	@Test
 	public void entersInvitationCode() throws Exception {
 		UserEntity b = signUp("13510330001", "乙", 24, 1);
@@ -70,7 +70,7 @@ public class SettingsTest {
 		toast("提交成功");
 	}
 
-	/** Job 34: this version (1.0) is the server's latest: "已是最新版本". */
+	/** This version (1.0) is the server's latest: "已是最新版本". */
 	@Test
 	public void checksForUpdate() throws Exception {
 		open("13510340001");
@@ -78,7 +78,7 @@ public class SettingsTest {
 		toast("已是最新版本");
 	}
 
-	/** Job 35: 分享好友 hands getShareData's text and link (with my invitation code) to the ShareSDK share. */
+	/** 分享好友 hands getShareData's text and link (with my invitation code) to the ShareSDK share. */
 	@Test
 	public void sharesApp() throws Exception {
 		open("13510350001");
@@ -87,7 +87,7 @@ public class SettingsTest {
 		waitUntil(() -> ShadowLog.getLogsForTag("ShareSDK").stream().anyMatch(l -> l.msg.contains(link)));
 	}
 
-	/** Job 36: the static pages: 功能说明, 用户协议, 开发者寄语 (the user's module), 常见问题, 实名认证服务协议. */
+	/** The static pages: 功能说明, 用户协议, 开发者寄语 (the user's module), 常见问题, 实名认证服务协议. */
 	@Test
 	public void readsStaticPages() throws Exception {
 		open("13510360001");
@@ -105,7 +105,7 @@ public class SettingsTest {
 		assertEquals("实名认证服务协议", text(follow(o, RealOauthAgreementActivity.class), R.id.top_title));
 	}
 
-	/** Job 37: 退出登录 opens the welcome screen on a cleared task and closes the main screen. */
+	/** 退出登录 opens the welcome screen on a cleared task and closes the main screen. */
 	@Test
 	public void logsOut() throws Exception {
 		MLAMainActivity main = open("13510370001");
@@ -118,7 +118,7 @@ public class SettingsTest {
 		assertTrue(StringUtil.isEmpty(AppConfig.getIntance().getUserConfig().id));
 	}
 
-	/** Job 37 then a second login: A logs in, opens tab five and logs out; B logs in, and tab five and the stored user are B. */
+	/** Logging out, then a second login: A logs in, opens tab five and logs out; B logs in, and tab five and the stored user are B. */
 	@Test
 	public void nextLoginServesNextUser() throws Exception {
 		UserEntity a = signUp("13510370002", "甲", 24, 1), b = signUp("13510370003", "乙", 24, 1);

@@ -28,7 +28,7 @@ public class UserMsgTest {
 				.getBooleanValue("is_friend");
 	}
 
-	/** Job 10: the profile shows the other user; one's own id closes the screen. */
+	/** The profile shows the other user; one's own id closes the screen. */
 	@Test
 	public void viewsProfile() throws Exception {
 		UserEntity b = signUp("13510100001", "乙", 24, 1);
@@ -40,7 +40,7 @@ public class UserMsgTest {
 		assertTrue(profile(a).isFinishing());
 	}
 
-	/** Job 11: 加评友 sends a request ("操作成功"); to oneself: "无法添加自己为好友". */
+	/** 加评友 sends a request ("操作成功"); to oneself: "无法添加自己为好友". */
 	@Test
 	public void sendsFriendRequest() throws Exception {
 		UserEntity b = signUp("13510100003", "乙", 24, 1);
@@ -62,7 +62,7 @@ public class UserMsgTest {
 		toast("无法添加自己为好友");
 	}
 
-	/** Job 12: 发消息 sends a private message ("操作成功"); blank: "发送内容不能为空". */
+	/** 发消息 sends a private message ("操作成功"); blank: "发送内容不能为空". */
 	@Test
 	public void sendsMessage() throws Exception {
 		UserEntity b = signUp("13510100005", "乙", 24, 1);
@@ -80,7 +80,7 @@ public class UserMsgTest {
 		assertTrue(call(c -> bo().getNotifyList(c, b.login_id, "24", "1", 1, 20)).getData().contains("你好"));
 	}
 
-	/** Job 13: 删除评友 after the confirm: "删除成功", and 加评友 comes back. */
+	/** 删除评友 after the confirm: "删除成功", and 加评友 comes back. */
 	@Test
 	public void removesFriend() throws Exception {
 		UserEntity b = signUp("13510100007", "乙", 24, 1);

@@ -33,7 +33,7 @@ public class WorksCollectTest {
 		return i.getStringExtra("workId");
 	}
 
-	/** Job 24: my works (none: 暂无数据) and another user's from their profile; a row opens the work. */
+	/** My works (none: 暂无数据) and another user's from their profile; a row opens the work. */
 	@Test
 	public void browsesWorks() throws Exception {
 		UserEntity b = signUp("13510240001", "乙", 24, 1);
@@ -53,7 +53,7 @@ public class WorksCollectTest {
 		assertEquals(w, openFirst(theirs));
 	}
 
-	/** Job 25: no collection: "暂无任何收藏作品"; a collected work is listed and opens. */
+	/** No collection: "暂无任何收藏作品"; a collected work is listed and opens. */
 	@Test
 	public void browsesCollection() throws Exception {
 		UserEntity b = signUp("13510250001", "乙", 24, 1);
