@@ -442,12 +442,8 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 				public void run() {
 					for (String path : uploadPaths)
 					{
-						if(!bUpdate)
-							UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler,
-									path);
-						else
-							UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler,
-									path);
+						UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler,
+								path);
 				}
 				}
 			}).start();

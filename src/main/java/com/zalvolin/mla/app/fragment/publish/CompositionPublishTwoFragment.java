@@ -487,13 +487,7 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
                 @Override
                 public void run() {
                     for (String path : uploadPaths) {
-                        // bUpdate only picks which handler receives the replies, and so whether
-                        // makeAnswer or updateAnswer follows.
-                        if(!bUpdate) {
-                            UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler, path);
-                        }else{
-                            UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler, path);
-                        }
+                        UpImageBo.newInstance(mActivity).uploadImgBypath(AppConfig.getIntance().getUserConfig().id, attemptHandler, path);
                     }
                 }
             }).start();

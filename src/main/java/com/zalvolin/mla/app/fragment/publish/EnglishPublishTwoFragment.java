@@ -693,15 +693,9 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 				@Override
 				public void run() {
 					for (String path : uploadPaths) {
-						if (!bUpdate) {
-							UpImageBo.newInstance(mActivity).uploadImgBypath(
-									AppConfig.getIntance().getUserConfig().id,
-									attemptHandler, path);
-						} else {
-							UpImageBo.newInstance(mActivity).uploadImgBypath(
-									AppConfig.getIntance().getUserConfig().id,
-									attemptHandler, path);
-						}
+						UpImageBo.newInstance(mActivity).uploadImgBypath(
+								AppConfig.getIntance().getUserConfig().id,
+								attemptHandler, path);
 					}
 				}
 			}).start();
