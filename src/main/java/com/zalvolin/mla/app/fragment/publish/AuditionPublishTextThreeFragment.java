@@ -634,13 +634,7 @@ public class AuditionPublishTextThreeFragment extends BaseMLAFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode==Activity.RESULT_OK&&requestCode==getPhotoCode){
-			List<String> remotePaths = new ArrayList<String>();
-			for (String path : selectedPaths) {
-				if (path.startsWith("http") || path.startsWith("HTTP"))
-					remotePaths.add(path);
-			}
-			selectedPaths.clear();
-			selectedPaths.addAll(remotePaths);
+			PublishCommon.keepUploadedPaths(selectedPaths);
 			for (ImageItem item : CircleBitmapUtils.getInstance().getSelectedImageItems()) {
 				selectedPaths.add(item.sourcePath);
 			}

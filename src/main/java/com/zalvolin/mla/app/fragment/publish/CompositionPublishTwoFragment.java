@@ -676,14 +676,7 @@ public class CompositionPublishTwoFragment extends BaseMLAFragment {
         // from the returned Intent.
         // photoAdapter exists here because the picker is only started from its add-photo callback.
         if (resultCode == Activity.RESULT_OK && requestCode == getPhotoCode){
-            List<String> remotePaths = new ArrayList<>();
-            for (String path : selectedPaths) {
-                if (path.startsWith("http") || path.startsWith("HTTP")) {
-                    remotePaths.add(path);
-                }
-            }
-            selectedPaths.clear();
-            selectedPaths.addAll(remotePaths);
+            PublishCommon.keepUploadedPaths(selectedPaths);
             for (ImageItem item : CircleBitmapUtils.getInstance().getSelectedImageItems()) {
                 selectedPaths.add(item.sourcePath);
             }

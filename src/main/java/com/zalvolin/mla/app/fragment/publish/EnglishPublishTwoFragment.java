@@ -569,13 +569,7 @@ public class EnglishPublishTwoFragment extends BaseMLAFragment {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == getPhotoCode) {
 				// Remote URLs are kept, then the shared selection holder's full result is added.
-				List<String> remotePaths = new ArrayList<String>();
-				for (String path : selectedPaths) {
-					if (path.startsWith("http") || path.startsWith("HTTP"))
-						remotePaths.add(path);
-				}
-				selectedPaths.clear();
-				selectedPaths.addAll(remotePaths);
+				PublishCommon.keepUploadedPaths(selectedPaths);
 				for (ImageItem item : CircleBitmapUtils.getInstance()
 						.getSelectedImageItems()) {
 					selectedPaths.add(item.sourcePath);

@@ -527,13 +527,7 @@ public class OrderlyPublishThreeFragment extends BaseMLAFragment {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == getPhotoCode) {
 				// Remote URLs are kept, then the shared picker selection is added.
-				List<String> remotePaths = new ArrayList<String>();
-				for (String path : selectedPaths) {
-					if (path.startsWith("http") || path.startsWith("HTTP"))
-						remotePaths.add(path);
-				}
-				selectedPaths.clear();
-				selectedPaths.addAll(remotePaths);
+				PublishCommon.keepUploadedPaths(selectedPaths);
 				for (ImageItem item : CircleBitmapUtils.getInstance().getSelectedImageItems()) {
 					selectedPaths.add(item.sourcePath);
 				}
