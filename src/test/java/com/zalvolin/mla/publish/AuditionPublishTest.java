@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.media.MediaRecorder;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.app.activity.publish.AuditionPublishActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +94,18 @@ public class AuditionPublishTest {
 		Steps.answer(AlertDialog.BUTTON_POSITIVE); // 发布
 		waitToast("发布成功");
 		assertTrue(new File(com.zalvolin.mla.utils.URecorder.RootPath).list().length > 0);
+	}
+
+	@Test
+	public void questionArrivesAfterLeaving() throws Exception {
+		Activity a = open("13507003003");
+		tap(a, "应急应变类");
+		tap(a, "语音作答");
+		tap(a, "下一步");
+		waitUntil(() -> a.findViewById(R.id.tvContent1) != null);
+		tap(a, "开始答题");
+		// The user leaves the screen before the question arrives: its state is saved first.
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, new Bundle());
+		waitUntil(() -> a.findViewById(R.id.tvSound) != null);
 	}
 }

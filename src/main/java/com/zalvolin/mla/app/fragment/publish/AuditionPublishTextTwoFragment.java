@@ -358,6 +358,8 @@ public class AuditionPublishTextTwoFragment extends BaseMLAFragment {
      * Replaces the content area with step three.
      */
     private void goToNextFragment() {
+        // The reply can come after the screen was left (state saved) or recreated (fragment detached).
+        if (!isAdded()) return;
         BaseFragmentActicity mFActivity = (BaseFragmentActicity) mActivity;
         FragmentManager fm = mFActivity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -369,7 +371,7 @@ public class AuditionPublishTextTwoFragment extends BaseMLAFragment {
         ft.replace(R.id.flContent, textThreeFragment);
         // Added to the back stack so back returns to this step.
         ft.addToBackStack("two");
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
     
     private void judgeSaveOrNot() {

@@ -170,6 +170,8 @@ public class AuditionPublishTwoFragment extends BaseMLAFragment{
 	
 	private void goToNextFragment()
 	{
+		// The reply can come after the screen was left (state saved) or recreated (fragment detached).
+		if (!isAdded()) return;
 		// mActivity must be a BaseFragmentActicity or this cast throws. The back stack entry
 		// "three" lets Back return to this page.
 		BaseFragmentActicity mFActivity = (BaseFragmentActicity) mActivity;
@@ -180,7 +182,7 @@ public class AuditionPublishTwoFragment extends BaseMLAFragment{
 		auditionThreeFragment.setQuestion(question);
 		ft.replace(R.id.flContent, auditionThreeFragment);
 		ft.addToBackStack("three");
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 	
 	/**

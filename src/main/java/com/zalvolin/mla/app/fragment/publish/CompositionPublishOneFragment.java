@@ -454,6 +454,8 @@ public class CompositionPublishOneFragment extends BaseMLAFragment {
 	}
 
 	private void goToNextFragment() {
+		// The reply can come after the screen was left (state saved) or recreated (fragment detached).
+		if (!isAdded()) return;
 		BaseFragmentActicity mFActivity = (BaseFragmentActicity) mActivity;
 		FragmentManager fm = mFActivity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -463,7 +465,7 @@ public class CompositionPublishOneFragment extends BaseMLAFragment {
 		// stack under "two", back returns to this fragment.
 		ft.replace(R.id.flContent, compositionTwoFragment);
 		ft.addToBackStack("two");
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override

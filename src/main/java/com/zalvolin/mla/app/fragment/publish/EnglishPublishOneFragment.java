@@ -423,6 +423,8 @@ public class EnglishPublishOneFragment extends BaseMLAFragment {
 	 */
 	private void goToNextFragment()
 	{
+		// The reply can come after the screen was left (state saved) or recreated (fragment detached).
+		if (!isAdded()) return;
 	 	BaseFragmentActicity mFActivity=(BaseFragmentActicity) mActivity;
 		FragmentManager fm = mFActivity.getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -430,7 +432,7 @@ public class EnglishPublishOneFragment extends BaseMLAFragment {
 		englishTwoFragment.setQuestion(question);
 		ft.replace(R.id.flContent, englishTwoFragment);
 		ft.addToBackStack("two");
-		ft.commit();			
+		ft.commitAllowingStateLoss();			
 	}
 	
 	/**

@@ -706,6 +706,9 @@ public class OrderlyPublishOneFragment extends BaseMLAFragment {
 						// from the server.
 						question = JsonUtil.toObject(response.getData(), QuestionEntity.class);
 
+						// The reply can come after the screen was left (state saved) or recreated
+						// (fragment detached).
+						if (!isAdded()) return;
 						BaseFragmentActicity bfActivity = (BaseFragmentActicity) mActivity;
 						FragmentManager fm = bfActivity.getSupportFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
@@ -716,7 +719,7 @@ public class OrderlyPublishOneFragment extends BaseMLAFragment {
 						orderlyTwoFragment.setCurModel(EnglishPublishOneFragment.Model.fromServer);
 						ft.replace(R.id.flContent, orderlyTwoFragment);
 						ft.addToBackStack("two");
-						ft.commit();
+						ft.commitAllowingStateLoss();
 
 					}
 

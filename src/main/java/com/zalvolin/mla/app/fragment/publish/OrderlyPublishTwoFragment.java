@@ -477,6 +477,8 @@ public class OrderlyPublishTwoFragment extends BaseMLAFragment{
 	}; 
 	
 	private void goToNextFragment(){
+		// The reply can come after the screen was left (state saved) or recreated (fragment detached).
+		if (!isAdded()) return;
 		// mActivity must be a BaseFragmentActicity. The transaction is added to the back stack as
 		// "three", so Back returns to this step.
 		BaseFragmentActicity bfActivity=(BaseFragmentActicity)mActivity;
@@ -486,7 +488,7 @@ public class OrderlyPublishTwoFragment extends BaseMLAFragment{
 		orderThreeFragment.setQuestion(question);
 		ft.replace(R.id.flContent, orderThreeFragment);
 		ft.addToBackStack("three");
-		ft.commit();
+		ft.commitAllowingStateLoss();
 	}
 	private boolean bFirst=true;
 	@Override
