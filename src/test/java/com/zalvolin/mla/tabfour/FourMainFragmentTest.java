@@ -4,6 +4,8 @@ import static com.zalvolin.mla.TestSupport.waitUntil;
 import static com.zalvolin.mla.TestSupport.login;
 import static com.zalvolin.mla.tabfour.Py.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,12 +25,15 @@ import com.zalvolin.mla.TestSupport;
 import com.zalvolin.mla.app.activity.tabone.PhotoActivity;
 import com.zalvolin.mla.common.Config;
 import com.zalvolin.mla.entity.UserEntity;
+import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 /** Tab four: the 评友 list (browse, sort, search, chat) and 动态. */
@@ -72,6 +77,33 @@ public class FourMainFragmentTest {
 		waitUntil(() -> "暂无符合条件的评友，您可以试试扩大搜索范围".equals(nothing(main, R.id.lvFriends)));
 		main.findViewById(R.id.ivDel).performClick();
 		waitUntil(() -> count(main, R.id.lvFriends) == 2 && nothing(main, R.id.lvFriends) == null);
+	}
+
+	/** A pull-down ends after a network error, and in search mode, where nothing loads. */
+	@Test
+	public void pullDownEnds() throws Exception {
+		UserEntity b = user("拉"), a = user("甲");
+		ask(b, a, true);
+		login(a);
+		MLAMainActivity main = tabFour();
+		waitUntil(() -> count(main, R.id.lvFriends) == 1);
+		PullToRefreshListView friends = (PullToRefreshListView) main.findViewById(R.id.lvFriends);
+		String url = Config.URL_GET_PINGYOU_LIST;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			Config.URL_GET_PINGYOU_LIST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		}
+		try {
+			TestSupport.pullDown(friends);
+			assertNotNull(TestSupport.find(friends, "正在刷新..."));
+			waitUntil(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(TestSupport.find(friends, "正在刷新..."));
+		} finally {
+			Config.URL_GET_PINGYOU_LIST = url;
+		}
+		search(main, b.nick_name);
+		waitUntil(() -> text(main.getWindow().getDecorView(), R.id.tv_tab1).equals("评友(1)"));
+		TestSupport.pullDown(friends);
+		assertNull(TestSupport.find(friends, "正在刷新..."));
 	}
 
 	@Test

@@ -111,6 +111,8 @@ public class FriendsFragment extends BaseMLAFragment {
 					setShowDialog(true);
 					getPingyouList(curSortField+"", curSort, curPingyouPage,
 							pageLimit);
+				} else {
+					lvFriends.onRefreshComplete();
 				}
 			}
 
@@ -172,6 +174,8 @@ public class FriendsFragment extends BaseMLAFragment {
 					public void onNetWorkError() {
 						dismissProgressDialog();
 						ToastUtil.showShort("网络不可用");
+						lvFriends.onRefreshComplete();
+						lvFriends.onRefreshFooterComplete();
 					}
 
 					@Override
