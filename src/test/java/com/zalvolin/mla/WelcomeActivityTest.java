@@ -2,6 +2,7 @@ package com.zalvolin.mla;
 
 import static com.zalvolin.mla.EntryScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,8 @@ public class WelcomeActivityTest {
 		ActivityController<? extends Activity> dialog = open(classify);
 		assertEquals("欢迎", ((TextView) dialog.get().findViewById(R.id.title_tv)).getText().toString());
 		assertEquals("初中", AppConfig.getIntance().getUserConfig().fenlei_name);
+		dialog.recreate(); // a rotation
+		assertNull(shadowOf(dialog.get()).peekNextStartedActivity());
 		click(dialog.get(), R.id.sure_tv);
 		dialog.destroy();
 		started(dialog.get(), MLAMainActivity.class);

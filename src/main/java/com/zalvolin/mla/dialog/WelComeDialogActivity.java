@@ -69,11 +69,12 @@ public class WelComeDialogActivity extends BaseMLAActivity {
 
     /**
      * Every exit path, including close, confirm and back, ends here and reopens the main screen
-     * with the task cleared.
+     * with the task cleared; a rotation, which recreates the dialog, does not.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isChangingConfigurations()) return;
         Intent intent = new Intent(this, MLAMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
