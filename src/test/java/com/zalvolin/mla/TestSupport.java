@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalvolin.android.base.DataManager;
 import com.zalvolin.android.http.BaseResp;
 import com.zalvolin.android.http.HttpCallBack;
 import com.zalvolin.android.tools.JsonUtil;
@@ -21,7 +22,9 @@ import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -114,5 +117,11 @@ public class TestSupport {
 		float[] ys = { 10, 100, 600, 600 };
 		for (int i = 0; i < actions.length; i++)
 			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 50, ys[i], 0));
+	}
+
+	/** How many observers the manager holds; a screen that is gone must hold none. */
+	public static int observers(DataManager manager) {
+		Object observable = ReflectionHelpers.getField(manager, "mObservable");
+		return ReflectionHelpers.<List<?>>getField(observable, "mObservers").size();
 	}
 }

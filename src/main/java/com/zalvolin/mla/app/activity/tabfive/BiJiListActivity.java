@@ -35,6 +35,7 @@ public class BiJiListActivity extends BaseMLAActivity{
 	private static int currentPage = 1;
 	private TextView tvNoting;
 	private View viewNothing;
+	private DataSetObserver listObserver;
 	
 	@Override
 	protected void initComponents() {
@@ -56,12 +57,12 @@ public class BiJiListActivity extends BaseMLAActivity{
 	protected void initData() {
 		TopUtil.updateTitle(mActivity, R.id.top_title, "笔记列表");
 		// Whenever RefreshBiJiListMgr notifies, the list reloads from page 1.
-		RefreshBiJiListMgr.newInstance().registerDataSetObserver(
-				new DataSetObserver() {
+		listObserver = new DataSetObserver() {
 					public void onChanged() {
 						loadMore(1);
 					};
-				});
+				};
+		RefreshBiJiListMgr.newInstance().registerDataSetObserver(listObserver);
 		this.showProgressDialog();
 		loadMore(1);
 		viewNothing.setOnClickListener(new View.OnClickListener() {
@@ -220,6 +221,10 @@ public class BiJiListActivity extends BaseMLAActivity{
 	protected int getMainContentViewId() {
 		return R.layout.act_bi_ji_list;
 	}
-	
-	
+
+	@Override
+	protected void onDestroy() {
+		RefreshBiJiListMgr.newInstance().unregisterDataSetObserver(listObserver);
+		super.onDestroy();
+	}
 }

@@ -63,6 +63,7 @@ public class EditUserMsgActivity extends BaseMLAActivity implements
      * again.
      */
     private Bitmap bitmap;
+    private DataSetObserver userObserver;
 
     @Override
     protected void initComponents() {
@@ -98,12 +99,12 @@ public class EditUserMsgActivity extends BaseMLAActivity implements
         TopUtil.updateTitle(mActivity, R.id.top_title, "个人信息");
         // Re-read the stored user each time the manager notifies. UpdateCallBack triggers this
         // after a successful save.
-        RefreshUserMsgMgr.newInstance().registerDataSetObserver(
-                new DataSetObserver() {
+        userObserver = new DataSetObserver() {
                     public void onChanged() {
                         initView();
                     }
-                });
+                };
+        RefreshUserMsgMgr.newInstance().registerDataSetObserver(userObserver);
         initView();
     }
 
@@ -368,6 +369,7 @@ public class EditUserMsgActivity extends BaseMLAActivity implements
     protected void onDestroy() {
         // Fires on every exit from this screen, whether or not anything was saved.
         RefreshUserMsgMgr2.newInstance().notifyDataSetChanged();
+        RefreshUserMsgMgr.newInstance().unregisterDataSetObserver(userObserver);
         super.onDestroy();
     }
 }

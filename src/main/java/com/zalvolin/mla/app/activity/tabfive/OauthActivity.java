@@ -65,6 +65,7 @@ public class OauthActivity extends BaseMLAActivity {
 	private String key="is_auth;";
 	private String value="1;";
 	private boolean hasImg=false;
+	private DataSetObserver imagesObserver;
 	
 	@Override
 	protected int getMainContentViewId() {
@@ -266,7 +267,7 @@ public class OauthActivity extends BaseMLAActivity {
 	protected void initData() {
 		TopUtil.updateTitle(mActivity, R.id.top_title, "教师认证");
 		
-		RefreshPublishTalkMgr.newInstance().registerDataSetObserver(new DataSetObserver() {
+		imagesObserver = new DataSetObserver() {
 			
 			@Override
 			public void onChanged() {
@@ -282,7 +283,8 @@ public class OauthActivity extends BaseMLAActivity {
 				editor.remove("add_news_images");
 				editor.commit();
 			}
-		});
+		};
+		RefreshPublishTalkMgr.newInstance().registerDataSetObserver(imagesObserver);
 		user = AppConfig.getIntance().getUserConfig();
 		goodAtEt.setText(user.model_name);
 		initView();
@@ -409,6 +411,7 @@ public class OauthActivity extends BaseMLAActivity {
     @Override
     protected void onDestroy() {
     	mDataList.clear();
+    	RefreshPublishTalkMgr.newInstance().unregisterDataSetObserver(imagesObserver);
     	super.onDestroy();
     	}
     public class PopupWindows extends PopupWindow {

@@ -12,8 +12,11 @@ import com.zalvolin.mla.MLAMainActivity;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
 import com.zalvolin.mla.app.activity.tabone.MyWorkActivity;
+import com.zalvolin.mla.datamgr.RefreshBiJiListMgr;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(MlaTestRunner.class)
 public class NoteTest {
 	private PullToRefreshListView list;
+	private BiJiListActivity listScreen;
 
 	/** A note of mine on b's work "冬天", opened from tab five's 笔记 list. */
 	private BiJiDetailActivity openNote(String phone) throws Exception {
@@ -33,7 +37,7 @@ public class NoteTest {
 		call(c -> bo().saveNotes(c, w, me.login_id, "首尾呼应"));
 		MLAMainActivity main = tabFive();
 		main.findViewById(R.id.rl_biji).performClick();
-		BiJiListActivity l = follow(main, BiJiListActivity.class);
+		BiJiListActivity l = listScreen = follow(main, BiJiListActivity.class);
 		list = l.findViewById(R.id.lsv_common);
 		waitUntil(() -> list.getRefreshAdapter().getCount() == 1);
 		list.getRefreshableView().performItemClick(null, 1, 0);
@@ -55,6 +59,9 @@ public class NoteTest {
 		d.findViewById(R.id.tv_item_biji_article).performClick();
 		Intent i = shadowOf(d).getNextStartedActivity();
 		assertEquals(MyWorkActivity.class.getName(), i.getComponent().getClassName());
+		int held = observers(RefreshBiJiListMgr.newInstance());
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(listScreen);
+		assertEquals(held - 1, observers(RefreshBiJiListMgr.newInstance()));
 	}
 
 	/** 编辑; blank: "输入内容不能为空"; saved: "保存成功", the note and the list show it. */

@@ -15,8 +15,12 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvolin.mla.MlaTestRunner;
 import com.zalvolin.mla.R;
+import com.zalvolin.mla.datamgr.RefreshPublishTalkMgr;
+import com.zalvolin.mla.datamgr.RefreshUserMsgMgr;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.utils.ImageFetcher;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +59,7 @@ public class OauthTest {
 	@Test
 	public void appliesForCertification() throws Exception {
 		UserEntity me = signUp("13510210001", "甲", 24, 1);
+		int users = observers(RefreshUserMsgMgr.newInstance()), images = observers(RefreshPublishTalkMgr.newInstance());
 		EditUserMsgActivity edit = start(EditUserMsgActivity.class);
 		edit.findViewById(R.id.rl_teacher_token).performClick();
 		OauthMainActivity main = follow(edit, OauthMainActivity.class);
@@ -89,6 +94,10 @@ public class OauthTest {
 		assertEquals("1", u.getString("is_auth"));
 		assertEquals("王老师", u.getString("real_name"));
 		assertTrue(u.getString("id_card_photo").contains("/MutualLearn/upload/"));
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(form);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(edit);
+		assertEquals(users, observers(RefreshUserMsgMgr.newInstance()));
+		assertEquals(images, observers(RefreshPublishTalkMgr.newInstance()));
 	}
 
 	/** The album takes no more photos than the caller has room for. */
