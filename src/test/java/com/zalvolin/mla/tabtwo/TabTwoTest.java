@@ -25,12 +25,15 @@ import com.zalvolin.mla.app.fragment.tabtwo.FamousTeacherFragment;
 import com.zalvolin.mla.app.fragment.tabtwo.GoodCommentFragment;
 import com.zalvolin.mla.app.fragment.tabtwo.HighScoreFragment;
 import com.zalvolin.mla.app.fragment.tabtwo.TwoMainFragment;
+import com.zalvolin.mla.datamgr.WorkSelectObserverMgr;
 import com.zalvolin.mla.entity.FamousTeacherEntity;
 import com.zalvolin.mla.entity.GoodCommentEntity;
 import com.zalvolin.mla.entity.UserEntity;
 import com.zalvolin.mla.entity.WorkEntity;
 import com.zalvolin.mla.tabone.Works;
 import com.zalvolin.pulltorefresh.library.PullToRefreshListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,7 @@ public class TabTwoTest {
 		String w2 = Works.work(a, "记述文", "高分记述13506040001", "记一件事");
 		Works.mark(b, w1, "好");
 		Works.mark(b, w2, "好");
+		int held = TestSupport.observers(WorkSelectObserverMgr.newInstance());
 		TwoMainFragment two = Works.host(new TwoMainFragment());
 		waitUntil(() -> two.getView().findViewById(R.id.lv_high_score) != null);
 		ListView lv = list(two.getView(), R.id.lv_high_score);
@@ -97,6 +101,8 @@ public class TabTwoTest {
 		Intent open = shadowOf(two.getActivity()).getNextStartedActivity();
 		assertEquals(MyWorkActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(w1, open.getStringExtra("workId"));
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(two.getActivity());
+		assertEquals(held, TestSupport.observers(WorkSelectObserverMgr.newInstance()));
 	}
 
 	/** The best reviews, 日榜 and 总榜; like and unlike one; a review opens its detail. */
@@ -111,6 +117,7 @@ public class TabTwoTest {
 		waitUntil(() -> find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content)) > 0);
 
 		TextView select = (TextView) f.getView().findViewById(R.id.tv_header_interest_select_title);
+		assertEquals("日榜", select.getText().toString());
 		select.performClick();
 		popup().getContentView().findViewById(R.id.tv_rank_total).performClick();
 		assertFalse(popup().isShowing());
@@ -119,6 +126,12 @@ public class TabTwoTest {
 
 		int i = find(lv, o -> "点评13506040004".equals(((GoodCommentEntity) o).content));
 		GoodCommentEntity c = (GoodCommentEntity) lv.getAdapter().getItem(i);
+		// A row first bound to a review without title is reused for one with it.
+		String title = c.title;
+		c.title = "";
+		View reused = lv.getAdapter().getView(i, null, lv);
+		c.title = title;
+		assertEquals(View.VISIBLE, lv.getAdapter().getView(i, reused, lv).findViewById(R.id.tv_comment_title).getVisibility());
 		View row = lv.getAdapter().getView(i, null, lv);
 		row.findViewById(R.id.iv_comment_up_nums).performClick();
 		waitUntil(() -> c.isUp && c.good_num == 1);

@@ -62,6 +62,7 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 	 * true.
 	 */
 	private boolean isShow=true;
+	private DataSetObserver workSelectObserver;
 
 	@Override
 	public void initComponents(View rootview) {
@@ -154,8 +155,7 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 		getDatas();
 		// After an interest change, the label is updated and the current mode reloads without a
 		// dialog.
-		WorkSelectObserverMgr.newInstance().registerDataSetObserver(
-				new DataSetObserver() {
+		workSelectObserver = new DataSetObserver() {
 					@Override
 					public void onChanged() {
 						isShow=false;
@@ -164,7 +164,8 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 						fenleiId = mUserEntity.fenlei_id + "";
 						onRefresh();
 					}
-				});
+				};
+		WorkSelectObserverMgr.newInstance().registerDataSetObserver(workSelectObserver);
 	}
 
 	private void getDatas() {
@@ -332,4 +333,9 @@ public class FamousTeacherFragment extends BaseMLAFragment implements
 		}
 	};
 
+	@Override
+	public void onDestroyView() {
+		WorkSelectObserverMgr.newInstance().unregisterDataSetObserver(workSelectObserver);
+		super.onDestroyView();
+	}
 }

@@ -52,6 +52,7 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 	private int type_select = 0; // 0 为日榜,1为总榜
 	private View noneView;
 	private boolean isShow = true;
+	private DataSetObserver workSelectObserver;
 
 	@Override
 	public void initComponents(View view) {
@@ -61,7 +62,7 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 		fenleiId = String.valueOf(mUserEntity.fenlei_id);
 		mTvAttation = (TextView) findView(R.id.tv_header_interest_content);
 		mTvSelect = (TextView) findView(R.id.tv_header_interest_select_title);
-		mTvSelect.setText("总榜");
+		mTvSelect.setText("日榜");
 		mTvSelect.setOnClickListener(this);
 		initInterest();
 		mLvComment = (PullToRefreshListView) findView(R.id.lv_good_comment);
@@ -117,12 +118,14 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 
 				if (!StringUtil.isEmpty(item.title)) {
 					helper.setText(R.id.tv_comment_title, "@" + item.title);
+					helper.setVisible(R.id.tv_comment_title, true);
 				}else{
 					helper.setVisible(R.id.tv_comment_title, false);
 				}
 				
 				if (!StringUtil.isEmpty(item.level)) {
 					helper.setText(R.id.tv_comment_level, "(" + item.level + ")");
+					helper.setVisible(R.id.tv_comment_level, true);
 				}else{
 					helper.setVisible(R.id.tv_comment_level, false);
 				}
@@ -201,14 +204,17 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 
 		// When the chosen work changes, the header label is refreshed and the active board reloads
 		// from page 1 without a dialog.
-		WorkSelectObserverMgr.newInstance().registerDataSetObserver(new DataSetObserver() {
+		workSelectObserver = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				isShow = false;
 				initInterest();
+				modelId = String.valueOf(mUserEntity.model_id);
+				fenleiId = String.valueOf(mUserEntity.fenlei_id);
 				onRefresh();
 			}
-		});
+		};
+		WorkSelectObserverMgr.newInstance().registerDataSetObserver(workSelectObserver);
 	}
 
 	private void getDatas(){
@@ -377,5 +383,11 @@ public class GoodCommentFragment extends BaseMLAFragment implements PullToRefres
 		pageNum++;
 		type = 1;
 		getDatas();
+	}
+
+	@Override
+	public void onDestroyView() {
+		WorkSelectObserverMgr.newInstance().unregisterDataSetObserver(workSelectObserver);
+		super.onDestroyView();
 	}
 }

@@ -65,6 +65,7 @@ public class HighScoreFragment extends BaseMLAFragment implements PullToRefreshL
 	private View header_interest_view;
 
 	private boolean isShow = true;
+	private DataSetObserver workSelectObserver;
 
 	@Override
 	public void initComponents(View view) {
@@ -132,7 +133,7 @@ public class HighScoreFragment extends BaseMLAFragment implements PullToRefreshL
 
 		// The observer is shared by the filter popups; it only reacts when fileterType is 1, the
 		// value onClick sets before opening a popup here, and it reloads page 1 without a dialog.
-		WorkSelectObserverMgr.newInstance().registerDataSetObserver(new DataSetObserver() {
+		workSelectObserver = new DataSetObserver() {
 			@Override
 			public void onChanged() {
 				if (WorkSelectObserverMgr.fileterType == 1) {
@@ -142,7 +143,8 @@ public class HighScoreFragment extends BaseMLAFragment implements PullToRefreshL
 					onRefresh();
 				}
 			}
-		});
+		};
+		WorkSelectObserverMgr.newInstance().registerDataSetObserver(workSelectObserver);
 
 	}
 
@@ -359,4 +361,9 @@ public class HighScoreFragment extends BaseMLAFragment implements PullToRefreshL
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		WorkSelectObserverMgr.newInstance().unregisterDataSetObserver(workSelectObserver);
+		super.onDestroyView();
+	}
 }
