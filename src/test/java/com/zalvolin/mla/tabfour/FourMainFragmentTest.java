@@ -70,23 +70,7 @@ public class FourMainFragmentTest {
 		login(a);
 		MLAMainActivity main = tabFour();
 		waitUntil(() -> count(main, R.id.lvFriends) == 2);
-		search(main, b.nick_name);
-		waitUntil(() -> count(main, R.id.lvFriends) == 1 && text(main.getWindow().getDecorView(), R.id.tv_tab1).equals("评友(1)"));
-		assertEquals(b.nick_name, text(row(main, R.id.lvFriends, 0), R.id.tvName));
-		search(main, "无此评友");
-		waitUntil(() -> "暂无符合条件的评友，您可以试试扩大搜索范围".equals(nothing(main, R.id.lvFriends)));
-		main.findViewById(R.id.ivDel).performClick();
-		waitUntil(() -> count(main, R.id.lvFriends) == 2 && nothing(main, R.id.lvFriends) == null);
-	}
-
-	/** A pull-down ends after a network error, and in search mode, where nothing loads. */
-	@Test
-	public void pullDownEnds() throws Exception {
-		UserEntity b = user("拉"), a = user("甲");
-		ask(b, a, true);
-		login(a);
-		MLAMainActivity main = tabFour();
-		waitUntil(() -> count(main, R.id.lvFriends) == 1);
+		// A pull-down ends after a network error, and in search mode, where nothing loads.
 		PullToRefreshListView friends = (PullToRefreshListView) main.findViewById(R.id.lvFriends);
 		String url = Config.URL_GET_PINGYOU_LIST;
 		try (ServerSocket closed = new ServerSocket(0)) {
@@ -101,9 +85,14 @@ public class FourMainFragmentTest {
 			Config.URL_GET_PINGYOU_LIST = url;
 		}
 		search(main, b.nick_name);
-		waitUntil(() -> text(main.getWindow().getDecorView(), R.id.tv_tab1).equals("评友(1)"));
+		waitUntil(() -> count(main, R.id.lvFriends) == 1 && text(main.getWindow().getDecorView(), R.id.tv_tab1).equals("评友(1)"));
 		TestSupport.pullDown(friends);
 		assertNull(TestSupport.find(friends, "正在刷新..."));
+		assertEquals(b.nick_name, text(row(main, R.id.lvFriends, 0), R.id.tvName));
+		search(main, "无此评友");
+		waitUntil(() -> "暂无符合条件的评友，您可以试试扩大搜索范围".equals(nothing(main, R.id.lvFriends)));
+		main.findViewById(R.id.ivDel).performClick();
+		waitUntil(() -> count(main, R.id.lvFriends) == 2 && nothing(main, R.id.lvFriends) == null);
 	}
 
 	@Test
