@@ -58,6 +58,17 @@ public class AuditionPublishTest {
 		return Steps.centre(phone, 26, 8, AuditionPublishActivity.class);
 	}
 
+	/** Picks a spoken answer to an 应急应变类 question and taps 开始答题, which asks the server for one. */
+	private Activity askSpokenQuestion(String phone) throws Exception {
+		Activity a = open(phone);
+		tap(a, "应急应变类");
+		tap(a, "语音作答");
+		tap(a, "下一步");
+		waitUntil(() -> a.findViewById(R.id.tvContent1) != null);
+		tap(a, "开始答题");
+		return a;
+	}
+
 	@Test
 	public void publishWrittenQuestionAndAnswer() throws Exception {
 		Activity a = open("13507003001");
@@ -79,12 +90,7 @@ public class AuditionPublishTest {
 
 	@Test
 	public void recordSpokenAnswer() throws Exception {
-		Activity a = open("13507003002");
-		tap(a, "应急应变类");
-		tap(a, "语音作答");
-		tap(a, "下一步");
-		waitUntil(() -> a.findViewById(R.id.tvContent1) != null);
-		tap(a, "开始答题");
+		Activity a = askSpokenQuestion("13507003002");
 		waitUntil(() -> a.findViewById(R.id.tvSound) != null
 				&& ((TextView) a.findViewById(R.id.tvContent)).getText().toString().contains("窗口值班"));
 		tap(a, "完成");
@@ -98,12 +104,7 @@ public class AuditionPublishTest {
 
 	@Test
 	public void questionArrivesAfterLeaving() throws Exception {
-		Activity a = open("13507003003");
-		tap(a, "应急应变类");
-		tap(a, "语音作答");
-		tap(a, "下一步");
-		waitUntil(() -> a.findViewById(R.id.tvContent1) != null);
-		tap(a, "开始答题");
+		Activity a = askSpokenQuestion("13507003003");
 		// The user leaves the screen before the question arrives: its state is saved first.
 		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, new Bundle());
 		waitUntil(() -> a.findViewById(R.id.tvSound) != null);
